@@ -1,0 +1,51 @@
+package com.quatera.onefamily.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+/**
+ * Applies authorization results: 1 granted, 2 revoked, 3 member deleted, which closes the screen.
+ */
+class AuthResultHandler extends Handler {
+   final ManageUserDeviceActivity activity;
+
+   AuthResultHandler(ManageUserDeviceActivity activity) {
+      this.activity = activity;
+   }
+
+   public void handleMessage(Message message) {
+      if(message.what == 1) {
+         Toast.makeText(this.activity, "授权成功", 0).show();
+         // Both success cases flip the toggle to the requested state, with adminChecked set so no
+         // dialog opens.
+         this.activity.adminChecked = true;
+         CompoundButton button = this.activity.toggleButton;
+         boolean checked;
+         if(!this.activity.toggleButton.isChecked()) {
+            checked = true;
+         } else {
+            checked = false;
+         }
+
+         button.setChecked(checked);
+      } else if(message.what == 2) {
+         Toast.makeText(this.activity, "取消授权成功", 0).show();
+         this.activity.adminChecked = true;
+         CompoundButton button = this.activity.toggleButton;
+         boolean checked;
+         if(!this.activity.toggleButton.isChecked()) {
+            checked = true;
+         } else {
+            checked = false;
+         }
+
+         button.setChecked(checked);
+      } else if(message.what == 3) {
+         Toast.makeText(this.activity, "删除成功", 0).show();
+         this.activity.finish();
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package com.quatera.onefamily.activity;
+
+import android.view.View;
+
+/***
+ * 监听返回按钮
+ *
+ */
+class GroupAppBackListener implements View.OnClickListener
+{
+	final GroupAppListActivity activity;
+	
+	GroupAppBackListener(GroupAppListActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View paramView)
+	{
+		// Back closes the application list.
+		activity.finish();
+	}
+}

@@ -1,0 +1,44 @@
+package com.quatera.onefamily.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Handles the SMS send result: clears the loading state and opens the result screen once.
+ */
+class SmsSendResultReceiver extends BroadcastReceiver {
+   final MessageInviteActivity activity;
+
+   SmsSendResultReceiver(MessageInviteActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onReceive(Context context, Intent intent) {
+      this.activity.loadingDialog.dismissLoading();
+      this.activity.smsSending = false;
+      Intent resultIntent = new Intent(this.activity, MessageInviteResultActivity.class);
+      switch(this.getResultCode()) {
+      // -1 is the success result code; 1 to 3 are failure codes and report failure.
+      case -1:
+         // resultPending keeps a second broadcast from opening another result screen.
+         if(!this.activity.resultPending) {
+            resultIntent.putExtra("isSuccesed", true);
+            resultIntent.putExtra("nums", this.activity.phoneNumber);
+            this.activity.startActivity(resultIntent);
+            this.activity.resultPending = true;
+         }
+         break;
+      case 1:
+      case 2:
+      case 3:
+         if(!this.activity.resultPending) {
+            resultIntent.putExtra("isSuccesed", false);
+            resultIntent.putExtra("nums", this.activity.phoneNumber);
+            this.activity.startActivity(resultIntent);
+            this.activity.resultPending = true;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package com.quatera.onefamily.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Starts a capture with sharing turned on.
+ */
+class StartCaptureClickListener implements View.OnClickListener {
+    final WishShareActivity activity;
+
+    StartCaptureClickListener(WishShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.isSharing = true;
+        // The share controls are hidden first so they are not part of the captured image.
+        activity.setShareVisible(false);
+        Toast.makeText(activity, "正在截图中，请稍后", Toast.LENGTH_SHORT).show();
+        // The 500 ms delay gives the hidden controls time to leave the screen before capture.
+        activity.handler39.sendEmptyMessageDelayed(1001, 500);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quatera.onefamily.activity;
+
+import android.widget.PopupWindow;
+
+/**
+ * Resets the group switch when its popup closes.
+ */
+class UserPorfileUncheckListener implements PopupWindow.OnDismissListener {
+
+
+	final UserPorfileActivity activity;
+
+	UserPorfileUncheckListener(UserPorfileActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onDismiss() {
+		// Unchecking lets the next check reopen the popup.
+		activity.groupSwitch.setChecked(false);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.quatera.onefamily.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WarnReceivedRemindHandler extends Handler {
+    final WarnReceivedRemindActivity activity;
+
+    WarnReceivedRemindHandler(WarnReceivedRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        if (msg.what == 1) {
+            // Refresh state is reset here even when the page is empty, unlike the greeting
+            // handlers.
+            activity.pullToRefreshList.h();
+            if (activity.listInfos.data.size() > 0) {
+                // The last item's id becomes the next page cursor; it must parse as an int.
+                int offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
+                activity.offset = offset;
+                activity.adapter.setData(activity.listInfos);
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quatera.onefamily.activity;
+
+import com.quatera.onefamily.widget.TimerPick.WheelView;
+
+/**
+ * Minute wheel listener; the wheel index is used directly as the minute.
+ */
+class WarnRemindMinuteWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+    final WarnRemindActivity activity;
+
+    WarnRemindMinuteWheelListener(WarnRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(WheelView wheel) {
+    }
+
+    @Override
+    public void b(WheelView wheel) {
+        // Index 5 gives "5", so minutes are not zero-padded.
+        activity.mins = String.valueOf(wheel.f());
+        activity.updateTime();
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatera.onefamily.activity;
+
+import com.quatera.onefamily.net.response.info2.WarnSayGoodInfos;
+
+/**
+ * Reads the saved phrases and hands them to the UI thread with message 256.
+ */
+class WarnSayGoodLoadRunnable implements Runnable {
+
+    final WarnSayGoodActivity activity;
+
+    WarnSayGoodLoadRunnable(WarnSayGoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.historyInfos = activity.database.queryAll(WarnSayGoodInfos.class);
+        // 0x100 is 256, which the handler treats as phrases ready.
+        activity.handler31.sendEmptyMessage(0x100);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quatera.onefamily.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Stores the cursor and refreshes the sent list after a load.
+ */
+class WarnSentGoodHandler extends Handler {
+
+    final WarnSentGoodActivity activity;
+
+    WarnSentGoodHandler(WarnSentGoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        if (msg.what == 1) {
+            if (activity.receivedList.data.size() > 0) {
+                activity.listView.h();
+                // The last item's id becomes the next page cursor; it must parse as an int.
+                int lastId = Integer.parseInt(activity.receivedList.data.get(activity.receivedList.data.size() - 1).id);
+                activity.lastId = lastId;
+                activity.adapter.setData(activity.receivedList);
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.quatera.onefamily.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item click listener for the wish list.
+ */
+class WishItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final WishFamilyActivity activity;
+
+    WishItemClickListener2(WishFamilyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Intentionally does nothing, so tapping a row has no effect.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+}

@@ -1,0 +1,49 @@
+package com.quatera.onefamily.net.response.info2;
+
+import com.quatera.onefamily.net.response.ExtendBasedModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The nested list types are not Serializable, so serializing a filled data field fails.
+ */
+public class WarnReceivedGoodListInfos extends ExtendBasedModel.ApiResult  implements Serializable {
+
+	private static final long serialVersionUID = -4448126943662313622L;
+
+	public List<WarnReceivedGoodListInfo> data;
+
+	public static class WarnReceivedGoodListInfo {
+
+		public String id;
+
+		public String content;
+
+		public String sendTime;
+
+		public String isComplete;
+
+		/**
+		 * Sender details nest inside each greeting entry.
+		 */
+		public WarnReceivedGoodListUserInfo sendUserInfo;
+	}
+
+	public static class WarnReceivedGoodListUserInfo {
+
+		public String id;
+
+		public String name;
+
+		public String background;
+
+	}
+
+	@Override
+	public String toString() {
+		// Returns null, so string concatenation prints "null".
+		return null;
+	}
+
+}

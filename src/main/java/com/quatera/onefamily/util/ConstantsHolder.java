@@ -1,0 +1,43 @@
+package com.quatera.onefamily.util;
+
+public class ConstantsHolder {
+	
+	public static final String  unusedConstantB="",
+								unusedConstantC="",
+								unusedConstantD="",
+								unusedConstantE="",
+								unusedConstantF="",
+								unusedConstantG="",
+								unusedConstantH="",
+								unusedConstantI="",
+								unusedConstantJ="",
+								unusedConstantK="",
+								unusedConstantA = "",
+								unusedConstantLowerA="",
+								unusedConstantLowerB="",
+								unusedConstantLowerC="",
+								unusedConstantLowerD="",
+								unusedConstantLowerE="",
+								unusedConstantLowerF="",
+								unusedConstantLowerG="",
+								unusedConstantLowerH="",
+								unusedConstantLowerI="",
+								unusedConstantLowerJ="",
+								unusedConstantLowerK="",
+								unusedConstantLowerL="",
+								unusedConstantLowerM="",
+								unusedConstantLowerN="",
+								unusedConstantLowerO="",
+								unusedConstantLowerP="",
+								unusedConstantLowerQ="",
+								unusedConstantLowerR="",
+								unusedConstantLowerS="",
+								unusedConstantLowerT="",
+								unusedConstantLowerU="",
+								unusedConstantLowerV="",
+								unusedConstantLowerW="",
+								unusedConstantLowerX="",
+								unusedConstantLowerY="",
+								unusedConstantLowerZ="";
+
+}
