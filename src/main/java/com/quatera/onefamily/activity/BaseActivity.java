@@ -208,14 +208,14 @@ public class BaseActivity extends Activity implements ResponseCallback {
 			loadingDialog = new LoadingDialog(this);
 		}
 		// Each value is null until the user has logged in or chosen a group.
-		loginToken = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.TOKEN, null);// 设置登录token---(口令)
-		userId = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getString(
-				PrefKeys.USER_ID, null);// 登录用户Id
-		familyGroupId = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.GROUP_ID, null);// 组织Id
-		familyGroupName = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.GROUP_NAME, null);// 组织名称
+		loginToken = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.userToken, null);// 设置登录token---(口令)
+		userId = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
+				PrefKeys.userId, null);// 登录用户Id
+		familyGroupId = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.groupId, null);// 组织Id
+		familyGroupName = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.groupName, null);// 组织名称
 
 	}
 
@@ -225,12 +225,12 @@ public class BaseActivity extends Activity implements ResponseCallback {
 		super.onResume();
 		// User id is read only in onCreate; token and group are re-read so a group switched
 		// elsewhere shows on return.
-		loginToken = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.TOKEN, null);
-		familyGroupId = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.GROUP_ID, null);
-		familyGroupName = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE)
-				.getString(PrefKeys.GROUP_NAME, null);
+		loginToken = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.userToken, null);
+		familyGroupId = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.groupId, null);
+		familyGroupName = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE)
+				.getString(PrefKeys.groupName, null);
 	}
 
 	/**

@@ -117,8 +117,8 @@ public class CreateFamilyGroup extends BaseActivity {
 			String data = jsonObject.getString("data");
 			// The new group id and name are stored so BaseActivity.onResume of later pages picks
 			// them up as current.
-			getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).edit().putString(PrefKeys.GROUP_ID, data).commit();
-			getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).edit().putString(PrefKeys.GROUP_NAME, groupName).commit();
+			getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupId, data).commit();
+			getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupName, groupName).commit();
 			handler2.sendEmptyMessage(3);
 		} else if (resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")) {
 			// 获取组列表，更新组列表数据

@@ -136,7 +136,7 @@ public class CurrentGroupActivity extends BaseActivity {
 	final void refreshAdminIcons() {
 		// Cleared first so repeated refreshes do not duplicate admin icons.
 		adminLayout.removeAllViews();
-		String id = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getString(PrefKeys.USER_ID, null);
+		String id = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(PrefKeys.userId, null);
 		// Needs groupMembers with data; it is only called after the handler confirms both are
 		// non-null.
 		for (GroupMemberUserInfos.GroupMemberUserInfo info : groupMembers.data) {
@@ -163,9 +163,9 @@ public class CurrentGroupActivity extends BaseActivity {
 	}
 
 	/**保存当前家庭圈的id和名称到sharedPreference中*/
-	private void saveGroupPrefs(String name, String id) {
-		getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).edit().putString(PrefKeys.GROUP_ID, id).commit();
-		getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).edit().putString(PrefKeys.GROUP_NAME, name).commit();
+	void saveGroupPrefs(String name, String id) {
+		getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupId, id).commit();
+		getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupName, name).commit();
 	}
 
 	@Override

@@ -26,21 +26,21 @@ class CurrentGroupHandler extends Handler {
         } else if (msg.what == 2) {
             Toast.makeText(activity, "退出家庭圈成功", Toast.LENGTH_SHORT).show();
             // The cache still holds the group just left, so a size of 1 means no group remains.
-            if (CurrentGroupActivity.groupListCache.data != null
-                    && CurrentGroupActivity.groupListCache.data.size() > 0) {
-                if (CurrentGroupActivity.groupListCache.data.size() == 1) {
-                    CurrentGroupActivity.groupListCache.data = null;
+            if (CurrentGroupActivity.groupListInfos.data != null
+                    && CurrentGroupActivity.groupListInfos.data.size() > 0) {
+                if (CurrentGroupActivity.groupListInfos.data.size() == 1) {
+                    CurrentGroupActivity.groupListInfos.data = null;
                     // Clearing both prefs leaves no current group selected.
                     activity.saveGroupPrefs(null, null);
                 } else {
                     // The list is refetched without showing the popup, while the stale cache picks
                     // a new current group.
                     ApiService.getInstance().getGroupList(activity, "getGroupList_no_show_popu", activity.userId);
-                    for (int i = 0; i < CurrentGroupActivity.groupListCache.data.size();i++) {
+                    for (int i = 0; i < CurrentGroupActivity.groupListInfos.data.size();i++) {
                         // Each other group overwrites the previous one, so the last non-matching
                         // entry becomes current.
-                        if (!CurrentGroupActivity.groupListCache.data.get(i).groupId.equals(activity.familyGroupId)) {
-                            activity.saveGroupPrefs(CurrentGroupActivity.groupListCache.data.get(i).groupName, CurrentGroupActivity.groupListCache.data.get(i).groupId);
+                        if (!CurrentGroupActivity.groupListInfos.data.get(i).groupId.equals(activity.familyGroupId)) {
+                            activity.saveGroupPrefs(CurrentGroupActivity.groupListInfos.data.get(i).groupName, CurrentGroupActivity.groupListInfos.data.get(i).groupId);
                         }
                     }
                 }

@@ -13,6 +13,6 @@ class DismissPopupClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.activity.groupPopup.dismiss();
+      this.activity.popuWindow.dismiss();
    }
 }

@@ -29,7 +29,7 @@ class GroupAppHandler extends Handler
 	     	int lastItemId = Integer.parseInt(activity.appListInfos.data.get(activity.appListInfos.data.size() - 1).id);
 	     	activity.page = lastItemId;
 	         // 设置刷新后的集合，然后通知适配器更新
-	     	activity.adapter.setData(activity.appListInfos);
+	     	activity.adapter.setAppList(activity.appListInfos);
 	     	activity.adapter.notifyDataSetChanged();
 	     }
 	}

@@ -16,7 +16,7 @@ class GroupSwitchClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      if(DeviceUtil.isNetworkAvailable(this.activity)) {
+      if(DeviceUtil.isNetworkConnected(this.activity)) {
          // The tag must hold a decimal index into groupListInfos.data, or parsing throws.
          int position = Integer.parseInt(view.getTag().toString());
          // Picking the group that is already active saves nothing.
@@ -28,6 +28,6 @@ class GroupSwitchClickListener implements View.OnClickListener {
       }
 
       // The popup is dismissed on every click, with or without network.
-      this.activity.groupPopup.dismiss();
+      this.activity.popuWindow.dismiss();
    }
 }

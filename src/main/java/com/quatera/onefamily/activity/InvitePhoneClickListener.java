@@ -20,8 +20,8 @@ class InvitePhoneClickListener implements View.OnClickListener {
       // Sending to the number just invited is refused, so one tap cannot send twice.
       if(this.activity.selectedNumber != null && this.activity.selectedNumber.equals(this.activity.phoneNumber)) {
          Toast.makeText(this.activity, "邀请的电话号不能重复", 0).show();
-      } else if(DeviceUtil.isMobileNumber(this.activity.phoneNumber)) {
-         if(!DeviceUtil.isSimAvailable(this.activity)) {
+      } else if(DeviceUtil.isValidPhoneNumber(this.activity.phoneNumber)) {
+         if(!DeviceUtil.isSimReady(this.activity)) {
             Toast.makeText(this.activity, "请检查SIM是否可用", 0).show();
          } else if(!this.activity.smsSending) {
             this.activity.sendInviteSms();

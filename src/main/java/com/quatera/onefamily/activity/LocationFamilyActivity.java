@@ -116,7 +116,7 @@ public class LocationFamilyActivity extends BaseActivity {
     private LatLng boundsMin;
     private LatLng boundsMax;
 
-    private String userId4;
+    String userId4;
 
     private String lastGroupId;
 
@@ -228,7 +228,7 @@ public class LocationFamilyActivity extends BaseActivity {
 
     void setGroupInfo(String groupId, String groupName) {
         this.familyGroupId = groupId;
-        LocationFamilyActivity.familyGroupName = groupName;
+        familyGroupName = groupName;
         SharedPreferences.Editor sp = getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit();
         // commit is called after each put; the second put goes through the same editor, so both
         // values end up stored.
@@ -250,7 +250,7 @@ public class LocationFamilyActivity extends BaseActivity {
             ApiService.getInstance().getGroupLocationList(this, "getGroupLocationList", loginToken, familyGroupId);
             lastGroupId = familyGroupId;
         }
-        titleView.setText(TextUtils.isEmpty(LocationFamilyActivity.familyGroupName) ? "一家" : LocationFamilyActivity.familyGroupName);
+        titleView.setText(TextUtils.isEmpty(familyGroupName) ? "一家" : familyGroupName);
 
         // 组切换按钮是否可用
         if(groupListInfos.data != null && groupListInfos.data.size() > 1){

@@ -247,7 +247,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 	 * Keeps at most one decimal place and drops a trailing zero. For example, 1234.56 gives
 	 * "1234.6" and 20.0 gives "20".
 	 */
-	private String formatDistance(double distance){
+	String formatDistance(double distance){
 		DecimalFormat df = new DecimalFormat("#.#");
 		return df.format(distance);
 	}

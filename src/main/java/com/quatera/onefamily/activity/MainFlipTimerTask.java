@@ -3,7 +3,7 @@ package com.quatera.onefamily.activity;
 import java.util.TimerTask;
 
 /**
- * Timer task that posts a flip while autoFlipPending is set.
+ * Timer task that posts a flip while canflip is set.
  */
 class MainFlipTimerTask extends TimerTask {
     final MainNewActivity activity;
@@ -14,8 +14,8 @@ class MainFlipTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (this.activity.autoFlipPending) {
-            this.activity.uiHandler.sendEmptyMessage(256);
+        if (this.activity.canflip) {
+            this.activity.handler.sendEmptyMessage(256);
         }
     }
 }

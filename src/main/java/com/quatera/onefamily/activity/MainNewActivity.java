@@ -267,10 +267,10 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	void saveSelectedGroup(String group_id, String group_name) {
 		familyGroupId = group_id;
 		familyGroupName = group_name;
-		getSharedPreferences(PrefKeys.spName, 0).edit()
-		.putString(PrefKeys.familyGroupId, group_id).commit();
-		getSharedPreferences(PrefKeys.spName, 0).edit()
-		.putString(PrefKeys.familyGroupName, group_name).commit();
+		getSharedPreferences(PrefKeys.spFileName, 0).edit()
+		.putString(PrefKeys.groupId, group_id).commit();
+		getSharedPreferences(PrefKeys.spFileName, 0).edit()
+		.putString(PrefKeys.groupName, group_name).commit();
 		titleView.setText(group_name);
 		// 根据切换后不同的familyGroupId，获取首页信息
 		ApiService.getInstance().getHomeMessage(MainNewActivity.this, "getHomeMessage", loginToken, group_id, "0");
@@ -648,7 +648,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 			// 自动获取城市天气,如果没有
 			try {
 				// The saved city, defaulting to 北京, is used when no location is delivered.
-				city = getSharedPreferences(PrefKeys.spName, 0).getString(
+				city = getSharedPreferences(PrefKeys.spFileName, 0).getString(
 						PrefKeys.citySelfDevice, "北京");
 				if (location != null) {
 					locationClient.stop();
@@ -662,7 +662,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 							city = city.substring(0, city.length() - 1);
 						}
 					}
-					getSharedPreferences(PrefKeys.spName, 0).edit()
+					getSharedPreferences(PrefKeys.spFileName, 0).edit()
 							.putString(PrefKeys.citySelfDevice, city).commit();
 				}
 				// 获取天气显示到首页

@@ -22,26 +22,26 @@ class MainNewHandler extends Handler {
     public void handleMessage(Message msg) {
         // Message 256 comes from MainFlipTimerTask and advances the photo flipper.
         if (msg.what == 256 ) {
-            this.activity.albumFlipper.setInAnimation(this.activity.leftInAnim);
-            this.activity.albumFlipper.setOutAnimation(this.activity.leftOutAnim);
-            this.activity.albumFlipper.showNext();
-            this.activity.albumFlipper.setInAnimation(this.activity.leftInAnim);
-            this.activity.albumFlipper.setOutAnimation(this.activity.leftOutAnim);
-            this.activity.albumFlipper.startFlipping();
+            this.activity.flipper.setInAnimation(this.activity.leftInAnim);
+            this.activity.flipper.setOutAnimation(this.activity.leftOutAnim);
+            this.activity.flipper.showNext();
+            this.activity.flipper.setInAnimation(this.activity.leftInAnim);
+            this.activity.flipper.setOutAnimation(this.activity.leftOutAnim);
+            this.activity.flipper.startFlipping();
         } else if (msg.what == 1) {
-            // homeInfo is used here before the null check further down.
-            if (!TextUtils.isEmpty(this.activity.homeInfo.data.groupName)) {
-                this.activity.titleView.setText(this.activity.homeInfo.data.groupName);
+            // mainInfos is used here before the null check further down.
+            if (!TextUtils.isEmpty(this.activity.mainInfos.data.groupName)) {
+                this.activity.titleView.setText(this.activity.mainInfos.data.groupName);
             }
             this.activity.showAlmanac();
             if (!TextUtils.isEmpty(this.activity.familyGroupId)) {
                 this.activity.showNotice();
             }
             this.activity.initPhotoFlipper();
-            this.activity.applyDateStyle();
+            this.activity.show_bg_pic();
             // The group name is saved even when empty.
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.homeInfo.data.groupName).commit();
-            if (!(this.activity.homeInfo == null || this.activity.homeInfo.data == null || this.activity.homeInfo.data.publicInfo == null)) {
+            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.mainInfos.data.groupName).commit();
+            if (!(this.activity.mainInfos == null || this.activity.mainInfos.data == null || this.activity.mainInfos.data.publicInfo == null)) {
                     this.activity.initInfoCards();
             }
         } else if (msg.what == 2) {
@@ -49,8 +49,8 @@ class MainNewHandler extends Handler {
         } else if (msg.what == 3) {
             this.activity.showGroupPopup();
         } else if (msg.what == 4 && MainNewActivity.groupListInfos.data != null && MainNewActivity.groupListInfos.data.size() > 1) {
-            if (this.activity.groupButton.getVisibility() == View.INVISIBLE) {
-                this.activity.groupButton.setVisibility(View.VISIBLE);
+            if (this.activity.rbt.getVisibility() == View.INVISIBLE) {
+                this.activity.rbt.setVisibility(View.VISIBLE);
             }
             boolean hasUnread = false;
             for (UserGroupListInfos.UserGroupListInfo info : MainNewActivity.groupListInfos.data) {
@@ -60,9 +60,9 @@ class MainNewHandler extends Handler {
                 }
             }
             if (hasUnread) {
-                this.activity.groupPointImage.setVisibility(View.VISIBLE);
+                this.activity.group_point.setVisibility(View.VISIBLE);
             } else {
-                this.activity.groupPointImage.setVisibility(View.INVISIBLE);
+                this.activity.group_point.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,9 +20,11 @@ import android.widget.Toast;
 import com.litesuits.http.request.Request;
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
+import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.ResponseCallback;
 import com.quatera.onefamily.net.response.info.LastVersionInfos;
 import com.quatera.onefamily.net.response.info.UnReadInfos;
+import com.quatera.onefamily.util.PrefKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,9 @@ public class MainTabHostNewActivity extends TabActivity implements
 		// for the launch type.
 		addTabs();
 		initBottomNavigation((ViewGroup) findViewById(R.id.bottomNavigation));
+		SharedPreferences sp = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE);
+		ApiService.getInstance().getLastVersion(this, "getLastVersion");
+		ApiService.getInstance().getUnreadMessageNum(this, "getUnreadMessageNum", sp.getString(PrefKeys.userToken, null), sp.getString(PrefKeys.groupId, null));
 	}
 
 	@Override

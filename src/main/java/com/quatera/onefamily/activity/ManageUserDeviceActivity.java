@@ -61,7 +61,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 	 * Built at field initialization, before onCreate, so the listener holds this activity from the
 	 * start.
 	 */
-	CompoundButton.OnCheckedChangeListener checkListener = new AuthorizationCheckedListener(this);
+	CompoundButton.OnCheckedChangeListener checkListener = new AuthCheckedChangeListener(this);
 
 	private void initViews() {
 		manageImage = (ImageView) findViewById(R.id.img_manage);

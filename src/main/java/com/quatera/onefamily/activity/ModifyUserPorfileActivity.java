@@ -245,7 +245,7 @@ public class ModifyUserPorfileActivity extends BaseActivity {
 		super.onResponse(r);
 
 		String flag = r.getRequest().getRequestFlag();
-		DebugLog.log("code is ---"+resultCode+"----flag is ----"+flag);
+		DebugLog.logString("code is ---"+resultCode+"----flag is ----"+flag);
 		// Only a zero result code reaches the handler; other codes are only logged.
 		if (resultCode == 0) {
 			handler16.sendEmptyMessage(1);

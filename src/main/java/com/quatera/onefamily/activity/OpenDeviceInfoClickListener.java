@@ -15,7 +15,7 @@ class OpenDeviceInfoClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       Intent intent = new Intent(this.activity, DeviceInfoAcitivity.class);
-      intent.putExtra("userId", this.activity.memberUserId);
+      intent.putExtra("userId", this.activity.userId6);
       this.activity.startActivity(intent);
    }
 }

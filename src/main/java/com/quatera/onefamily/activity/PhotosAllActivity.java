@@ -92,7 +92,7 @@ public class PhotosAllActivity extends BaseActivity  {
 		title.setText("咱家相册");
 	}
 
-	Handler fresh_phandler=new PhotosAllActivity_refreshHandler(this);
+	Handler fresh_phandler=new PhotosLoadHandler(this);
 	private void initGrid() {
 		photoGrid=(GridView)findViewById(R.id.gridView);
 		
@@ -113,7 +113,7 @@ public class PhotosAllActivity extends BaseActivity  {
 	}
 
 	
-	private void reloadAlbums() {
+	void reloadAlbums() {
 		
 		if (adapter != null) {
 			// Status 2 goes to the footer view, which this adapter never assigns, so the call does

@@ -18,11 +18,11 @@ class PhotosLoadHandler extends Handler {
       if(message.what == 1) {
          // Null here ends paging, it is not treated as an error.
          if(this.activity.albumInfo == null) {
-            this.activity.adapter.setHasMore(false);
+            this.activity.adapter.setShowFooter(false);
             Toast.makeText(this.activity, "数据全部在这呢！", 0).show();
          } else {
-            this.activity.adapter.setData(this.activity.albumInfo);
-            this.activity.adapter.setHasMore(true);
+            this.activity.adapter.setAlbumData(this.activity.albumInfo);
+            this.activity.adapter.setShowFooter(true);
             this.activity.adapter.notifyDataSetChanged();
          }
       }

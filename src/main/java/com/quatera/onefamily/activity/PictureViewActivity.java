@@ -96,7 +96,7 @@ public class PictureViewActivity extends BaseActivity implements
 			photoUrls.add(photoInfos.data.get(i).photoUrl);
 		}
 		
-		DebugLog.log("size------"+photoUrls.size());
+		DebugLog.logString("size------"+photoUrls.size());
 
 		
     	nameText=(TextView)findViewById(R.id.name);
@@ -120,11 +120,11 @@ public class PictureViewActivity extends BaseActivity implements
 		gallery.setOnItemLongClickListener(longClickListener);
 		gallery.setOnHierarchyChangeListener(this);
 		
-		gallery.setImageCallback(new PictureImageCallback(this));
+		gallery.setImageCallback(new PictureViewDoneCallback(this));
 
 	}
 
-	AdapterView.OnItemSelectedListener selectedListener = new PictureItemSelectedListener(this);
+	AdapterView.OnItemSelectedListener selectedListener = new PictureSelectedListener(this);
 
 
 	@Override
@@ -143,7 +143,7 @@ public class PictureViewActivity extends BaseActivity implements
 
 	}
 
-	AdapterView.OnItemLongClickListener longClickListener = new PictureLongClickListener(this);
+	AdapterView.OnItemLongClickListener longClickListener = new PictureViewLongClickListener(this);
 
 	
 	/**

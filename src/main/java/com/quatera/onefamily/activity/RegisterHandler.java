@@ -36,8 +36,8 @@ class RegisterHandler extends Handler  {
             // Token and user id are saved only when the response carries data; the success toast
             // and navigation run either way.
             if(this.activity.userInfo != null && this.activity.userInfo.data != null) {
-                this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.ACCESS_TOKEN, this.activity.userInfo.data.accessToken).commit();
-                this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.USER_ID, this.activity.userInfo.data.userId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
             }
             Toast.makeText(this.activity, "注册成功", 0).show();
             this.activity.startActivity(new Intent(activity, RegisterSelfInfoActivity.class));

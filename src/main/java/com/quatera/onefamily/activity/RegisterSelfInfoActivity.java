@@ -60,7 +60,7 @@ public class RegisterSelfInfoActivity extends BaseActivity {
 		userSex=getIntent().getStringExtra("userSex");
 		userName=getIntent().getStringExtra("userName");
 		
-		DebugLog.log( "url is --"+photoUrl+"-----age is -----"+userAge+"-----sex is---"+userSex+"-----name is----"+userName );
+		DebugLog.logString( "url is --"+photoUrl+"-----age is -----"+userAge+"-----sex is---"+userSex+"-----name is----"+userName );
 		
 	}
 

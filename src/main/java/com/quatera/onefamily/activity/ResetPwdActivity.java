@@ -42,8 +42,8 @@ public class ResetPwdActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_pwd);
 		// Null when no account was stored, so readers of savedAccount must handle null.
-		savedAccount = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getString(
-				PrefKeys.KEY_SAVED_ACCOUNT, null);
+		savedAccount = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
+				PrefKeys.deviceId, null);
 		initViews();
 		initTitleBar();
 	}

@@ -33,9 +33,9 @@ class ResetPwdHandler extends Handler  {
 
             // Token, user id and last group are saved only when the response has data.
             if(this.activity.userInfos != null && this.activity.userInfos.data != null) {
-                this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.ACCESS_TOKEN, this.activity.userInfos.data.accessToken).commit();
-                this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.USER_ID, this.activity.userInfos.data.userId).commit();
-                this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.LAST_GROUP_ID, this.activity.userInfos.data.lastGroupId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfos.data.accessToken).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
             }
             Toast.makeText(this.activity, "修改成功", 0).show();
             // The main screen opens first, then the registered login screen and this one are

@@ -47,14 +47,14 @@ public class SetNotifyActivity extends BaseActivity {
 	
 	private void initToggles() {
 		// Each push switch defaults to on (true) when no value has been stored yet.
-		savedToggle1 = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getBoolean(PrefKeys.KEY_PUSH_TOGGLE_1, true);
-		savedToggle2 = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getBoolean(PrefKeys.KEY_PUSH_TOGGLE_2, true);
-		savedToggle3 = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getBoolean(PrefKeys.KEY_PUSH_TOGGLE_3, true);
-		savedToggle4 = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getBoolean(PrefKeys.KEY_PUSH_TOGGLE_4, true);
+		savedToggle1 = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getBoolean(PrefKeys.pushShow, true);
+		savedToggle2 = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getBoolean(PrefKeys.pushDetail, true);
+		savedToggle3 = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getBoolean(PrefKeys.pushSound, true);
+		savedToggle4 = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getBoolean(PrefKeys.pushShake, true);
 
 		pushToggle1 = (ToggleButton) findViewById(R.id.toggleButton1);
 		pushToggle1.setChecked(savedToggle1);

@@ -25,12 +25,12 @@ class SetNotifyHandler extends Handler  {
             this.activity.pushToggle4.setChecked(this.activity.pushConfig.data.shockStatus.equals("1"));
         }
 
-        // Toggles 1 to 4 are saved to CLICK_DND, CLICK_SHOW_MSG, CLICK_RINGTONE and
-        // CLICK_FLICKER_LIGHT in that order.
-        this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putBoolean(PrefKeys.CLICK_DND, this.activity.pushToggle1.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putBoolean(PrefKeys.CLICK_SHOW_MSG, this.activity.pushToggle2.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putBoolean(PrefKeys.CLICK_RINGTONE, this.activity.pushToggle3.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putBoolean(PrefKeys.CLICK_FLICKER_LIGHT, this.activity.pushToggle4.isChecked()).commit();
+        // Toggles 1 to 4 are saved to pushShow, pushDetail, pushSound and
+        // pushShake in that order.
+        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushShow, this.activity.pushToggle1.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushDetail, this.activity.pushToggle2.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushSound, this.activity.pushToggle3.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushShake, this.activity.pushToggle4.isChecked()).commit();
 
     }
 }

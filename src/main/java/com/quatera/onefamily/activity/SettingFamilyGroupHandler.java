@@ -24,7 +24,7 @@ class SettingFamilyGroupHandler extends Handler  {
             Toast.makeText(this.activity, "名字已经存在，请重新输入", 0).show();
         } else if(message.what == 3) {
             // The cached group name is stored only after the server confirms the update.
-            this.activity.getSharedPreferences(PrefKeys.PREF_NAME, 0).edit().putString(PrefKeys.LAST_GROUP_NAME, this.activity.groupName).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.groupName).commit();
             Toast.makeText(this.activity, "修改家庭圈成功", 0).show();
             this.activity.finish();
         }else if(message.what == 4) {

@@ -43,7 +43,7 @@ public class SettingNewActivity extends BaseActivity {
 
 		// 注销用户
 		RelativeLayout rlLogout = (RelativeLayout) findViewById(R.id.logout);
-		rlLogout.setOnClickListener(new SettingNewInvokeEListener(this));
+		rlLogout.setOnClickListener(new SettingNewLogoutListener(this));
 	}
 
 	/**

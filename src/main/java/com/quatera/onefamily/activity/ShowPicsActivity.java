@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.util.BitmapUtil;
-import com.quatera.onefamily.util.LogUtil;
+import com.quatera.onefamily.util.DebugLog;
 import com.quatera.onefamily.util.PrefKeys;
 
 import java.io.ByteArrayOutputStream;
@@ -75,10 +75,10 @@ public class ShowPicsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_pics);
-		savedUser = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getString(PrefKeys.KEY_SAVED_USER, null);
-		savedSession = getSharedPreferences(PrefKeys.PREFS_NAME,
-				MODE_PRIVATE).getString(PrefKeys.KEY_SAVED_SESSION, null);
+		savedUser = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getString(PrefKeys.userId, null);
+		savedSession = getSharedPreferences(PrefKeys.spFileName,
+				MODE_PRIVATE).getString(PrefKeys.userToken, null);
 		initViews();
 		initTitleBar();
 
@@ -149,12 +149,12 @@ public class ShowPicsActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogUtil.log("if excute onActivityResult-------resultCode--" + resultCode);
+		DebugLog.logString("if excute onActivityResult-------resultCode--" + resultCode);
 		// 0 is RESULT_CANCELED. finish() does not return, so the code below still runs after it.
 		if (resultCode == 0) {
 			this.finish();
 		}
-		LogUtil.log("if excute onActivityResult-------data--" + data);
+		DebugLog.logString("if excute onActivityResult-------data--" + data);
 		bottomLayout.setVisibility(View.VISIBLE);
 		switch (requestCode) {
 		case REQUEST_CAPTURE:
@@ -177,7 +177,7 @@ public class ShowPicsActivity extends BaseActivity {
 				pickedUri = data.getData();
 				imagePath = getPathFromUri(pickedUri);
 
-				LogUtil.log("获得系统相片的文件绝对路径----" + imagePath);
+				DebugLog.logString("获得系统相片的文件绝对路径----" + imagePath);
 
 				// originalBitmap is normally still null here, so displayImage decodes from
 				// pickedUri.
@@ -189,7 +189,7 @@ public class ShowPicsActivity extends BaseActivity {
 		}
 	}
 
-	private void displayImage(boolean isOldImage, Bitmap initBitmap) {
+	void displayImage(boolean isOldImage, Bitmap initBitmap) {
 		
 		if (initBitmap != null) {
 			if (isOldImage) {
@@ -209,8 +209,8 @@ public class ShowPicsActivity extends BaseActivity {
 				// save memory. For example, a 3000x4000 image decodes to 1000x1334.
 				opts.inSampleSize = 3;
 				originalBitmap = BitmapFactory.decodeStream(stream, null, opts);
-				LogUtil.log("bitmap height is ---" + originalBitmap.getHeight());
-				LogUtil.log("bitmap width is ---" + originalBitmap.getWidth());
+				DebugLog.logString("bitmap height is ---" + originalBitmap.getHeight());
+				DebugLog.logString("bitmap width is ---" + originalBitmap.getWidth());
 				if (originalBitmap.getHeight() > maxHeight
 						|| originalBitmap.getWidth() > maxWidth) {
 					// An oversized decode is saved, downscaled, and that file replaces the path to
@@ -253,8 +253,8 @@ public class ShowPicsActivity extends BaseActivity {
 					opts.inSampleSize = 3;
 					originalBitmap = BitmapFactory.decodeStream(stream, null,
 							opts);
-					LogUtil.log("bitmap height is ---" + originalBitmap.getHeight());
-					LogUtil.log("bitmap width is ---" + originalBitmap.getWidth());
+					DebugLog.logString("bitmap height is ---" + originalBitmap.getHeight());
+					DebugLog.logString("bitmap width is ---" + originalBitmap.getWidth());
 					if (originalBitmap.getHeight() > maxHeight
 							|| originalBitmap.getWidth() > maxWidth) {
 						imagePath = saveBitmap(originalBitmap);
@@ -269,7 +269,7 @@ public class ShowPicsActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				LogUtil.log(e.getMessage());
+				DebugLog.logString(e.getMessage());
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class ShowPicsActivity extends BaseActivity {
 					int quality = MAX_QUALITY - (cur * QUALITY_STEP);
 					baos = new ByteArrayOutputStream();
 					image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-					LogUtil.log("cur  is -----" + quality + "------size is ---" + (baos.toByteArray().length / KB_SIZE) + "kb");
+					DebugLog.logString("cur  is -----" + quality + "------size is ---" + (baos.toByteArray().length / KB_SIZE) + "kb");
 					cur++;
 					// At most 7 tries, using qualities 100, 90, 80, 70, 60, 50 and 40. After that
 					// the result may still exceed the limit.
@@ -310,7 +310,7 @@ public class ShowPicsActivity extends BaseActivity {
 				} while (true);
 			}
 		}
-		LogUtil.log("bitmap size is -----" + (baos.toByteArray().length / KB_SIZE) + "kb");
+		DebugLog.logString("bitmap size is -----" + (baos.toByteArray().length / KB_SIZE) + "kb");
 		Bitmap bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length);
 
 		try {
@@ -336,8 +336,8 @@ public class ShowPicsActivity extends BaseActivity {
 		}
 
 		if (bitmap.getHeight() > maxHeight || bitmap.getWidth() > maxWidth) {
-			LogUtil.log("bitmap height is ---" + bitmap.getHeight());
-			LogUtil.log("bitmap width is ---" + bitmap.getWidth());
+			DebugLog.logString("bitmap height is ---" + bitmap.getHeight());
+			DebugLog.logString("bitmap width is ---" + bitmap.getWidth());
 			float fdiv = Float.valueOf(bitmap.getHeight())
 					/ Float.valueOf(maxHeight);
 			float sdiv = Float.valueOf(bitmap.getWidth())

@@ -45,8 +45,8 @@ public class UserFankuiActivity extends BaseActivity {
 		phoneEdit = (EditText) findViewById(R.id.phone);
 		phoneEdit.addTextChangedListener(phoneWatcher);
 		// Null when no user has been stored.
-		savedUser = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getString(
-				PrefKeys.KEY_SAVED_USER, null);
+		savedUser = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
+				PrefKeys.userId, null);
 	}
 
 	@Override

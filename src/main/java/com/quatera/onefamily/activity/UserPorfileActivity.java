@@ -135,13 +135,13 @@ public class UserPorfileActivity extends BaseActivity{
 		sharePopupView = mLayoutInflater.inflate(R.layout.popu_me_share_layout, null);
 
 		Button cancel = (Button) sharePopupView.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new UserPorfileDismissBListener(this));
+		cancel.setOnClickListener(new UserPorfileDismissShareListener(this));
 		
 		RelativeLayout pyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_dh_layout);
 		RelativeLayout wwPyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_moment_layout);
 		
-		pyqLayout.setOnClickListener(new UserPorfileGClickListener(this));
-		wwPyqLayout.setOnClickListener(new UserPorfileHClickListener(this));
+		pyqLayout.setOnClickListener(new UserPorfileShareAppListener(this));
+		wwPyqLayout.setOnClickListener(new UserPorfileShareWebpageListener(this));
 		
 		
 		// A null background drawable would stop outside touches and back presses from closing the
@@ -154,7 +154,7 @@ public class UserPorfileActivity extends BaseActivity{
 		sharePopup.setAnimationStyle(R.style.TranslateAnimationForPopuwindow); // 设置动画
 		sharePopup.setBackgroundDrawable(new BitmapDrawable()); // 设置背景
 		// 在底部显示
-		sharePopup.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
 		// The dismiss listener is attached after showAtLocation, so it fires only for this shown
 		// instance; each call builds a new popup and view.
 		sharePopup.setOnDismissListener(new UserPorfileDismissHandler(this));
@@ -304,7 +304,7 @@ public class UserPorfileActivity extends BaseActivity{
 	 * The new group is saved both in memory and in the shared preferences, and then the profile is
 	 * fetched again.
 	 */
-	private void saveGroupAndLoad(String groupId, String groupName){
+	void saveGroupAndLoad(String groupId, String groupName){
 		//保存新的currentId
 		familyGroupId = groupId;
 		familyGroupName = groupName;

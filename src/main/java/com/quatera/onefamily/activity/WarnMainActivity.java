@@ -66,7 +66,7 @@ public class WarnMainActivity extends BaseActivity{
 		LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View groupPopupView = mLayoutInflater.inflate(R.layout.popu_group_layout, null);
 		
-		groupPopupView.findViewById(R.id.bg).setOnClickListener(new WarnMainDismissDListener(this));
+		groupPopupView.findViewById(R.id.bg).setOnClickListener(new WarnMainDismissPopupListener(this));
 		
 		
 		ScrollView sdView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
@@ -144,7 +144,7 @@ public class WarnMainActivity extends BaseActivity{
 	 * Stores the chosen group in memory and in preferences, then reloads the overview for that
 	 * group id.
 	 */
-	private void saveGroupAndLoad(String groupId, String groupName){
+	void saveGroupAndLoad(String groupId, String groupName){
 		//保存新的currentId
 		familyGroupId= groupId;
 		familyGroupName = groupName;

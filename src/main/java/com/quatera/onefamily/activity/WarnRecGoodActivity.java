@@ -54,7 +54,7 @@ public class WarnRecGoodActivity extends BaseActivity{
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener imageListener;
 	
-	private PullToRefreshBase.OnRefreshListener refreshListener = new WarnRecGoodRefreshListener(
+	private PullToRefreshBase.b refreshListener = new WarnRecGoodRefreshListener(
 			this);
 	
 	
@@ -142,6 +142,7 @@ public class WarnRecGoodActivity extends BaseActivity{
 		private LayoutInflater inflater;
 		private WarnReceivedGoodListInfos data;
 		private Context context;
+		final WarnRecGoodActivity activity = WarnRecGoodActivity.this;
 		public GoodListAdapter(Context context) {
 			this.inflater=getLayoutInflater();
 			this.context = context;

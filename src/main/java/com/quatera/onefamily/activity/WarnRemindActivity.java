@@ -230,7 +230,7 @@ public class WarnRemindActivity extends BaseActivity {
         countsPopup.setAnimationStyle(R.style.TranslateAnimationForPopuwindow);
         // A background drawable is set so that touching outside the popup can dismiss it.
         countsPopup.setBackgroundDrawable(new BitmapDrawable());
-        countsPopup.showAtLocation(findViewById(R.id.title_layout), Gravity.BOTTOM, 0, 0);
+        countsPopup.showAtLocation((View) findViewById(R.id.title_layout), Gravity.BOTTOM, 0, 0);
         countsPopup.setOnDismissListener(new WarnRemindDismissListener(this));
     }
 
@@ -269,7 +269,7 @@ public class WarnRemindActivity extends BaseActivity {
         item4.setOnClickListener(itemClickListener);
     }
 
-    private void setTimeVisible(boolean flag) {
+    void setTimeVisible(boolean flag) {
         if (flag) {
             if (outTimeTitle.getVisibility() == View.GONE)
                 outTimeTitle.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class WarnRemindActivity extends BaseActivity {
         timePopup.update();
         timePopup.setAnimationStyle(R.style.TranslateAnimationForPopuwindow);
         timePopup.setBackgroundDrawable(new BitmapDrawable());
-        timePopup.showAtLocation(findViewById(R.id.title_layout), Gravity.BOTTOM, 0, 0);
+        timePopup.showAtLocation((View) findViewById(R.id.title_layout), Gravity.BOTTOM, 0, 0);
         timePopup.setOnDismissListener(new WarnRemindPopupDismissListener(this));
     }
 
@@ -534,7 +534,7 @@ public class WarnRemindActivity extends BaseActivity {
             return userInfos != null ? userInfos.data.size() : 0;
         }
 
-        private void addSelected(String id) {
+        void addSelected(String id) {
             if (!selectedUserIds.contains(id)) {
                 selectedUserIds.add(id);
             }

@@ -155,7 +155,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 		 * Keeps selectedUserIds free of duplicates, since getView may add the same member again on
 		 * each redraw.
 		 */
-		private void addSelected(String userId) {
+		void addSelected(String userId) {
 			if (!selectedUserIds.contains(userId)) {
 				selectedUserIds.add(userId);
 			}
@@ -280,7 +280,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 		phraseGrid.setAdapter(phraseAdapter);
 	}
 
-	private void saveHistory(WarnSayGoodInfos info) {
+	void saveHistory(WarnSayGoodInfos info) {
 		// Saves the phrase only if it is not already saved and not already shown in the grid,
 		// which covers the fixed phrases too.
 		boolean flag = true;

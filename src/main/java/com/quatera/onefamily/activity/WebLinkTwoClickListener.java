@@ -18,7 +18,7 @@ class WebLinkTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, WebViewActivity.class);
-        for (NewMainInfos.NewMainPublicInfo info : this.activity.homeInfo.data.publicInfo) {
+        for (NewMainInfos.NewMainPublicInfo info : this.activity.mainInfos.data.publicInfo) {
             // If several items match, the last one's URL wins. If none match, no URL is set.
             if (info.location.equals("2")) {
                 intent.putExtra("url", info.linkUrl);

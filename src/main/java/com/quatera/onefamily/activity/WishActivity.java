@@ -208,7 +208,7 @@ public class WishActivity extends BaseActivity
 	WishInfos wishInfos;
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener displayListener;
-	String defaultText = "";
+	String touchState = "";
 	private ImageView shareButton;
 	private ImageView mainBg;
 
@@ -302,7 +302,7 @@ public class WishActivity extends BaseActivity
 		bfJbText = (TextView) findViewById(R.id.bf_jb_txt);
 
 		rbt = (RadioButton) findViewById(R.id.rbt);
-		rbt.setOnCheckedChangeListener(new WishGroupCheckedListener(this));
+		rbt.setOnCheckedChangeListener(new WishGroupCheckListener(this));
 
 		groupPoint = (ImageView) findViewById(R.id.group_point);
 
@@ -411,7 +411,7 @@ public class WishActivity extends BaseActivity
 		lastGroupId = groupId;
 	}
 
-	int imageWidth;
+	int pendingValue;
 
 	int totalLength;
 

@@ -22,7 +22,7 @@ class WishAddNewSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = activity.contentEdit.getText().toString();
+        String content = activity.editText.getText().toString();
         // Whitespace-only input is rejected before anything is sent.
         if (TextUtils.isEmpty(content.trim())) {
             Toast.makeText(activity, "请输入心愿内容", Toast.LENGTH_LONG).show();

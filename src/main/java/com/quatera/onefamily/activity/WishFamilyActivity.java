@@ -166,6 +166,7 @@ public class WishFamilyActivity extends BaseActivity {
 	public class FamilyAdapter extends BaseAdapter
 	{
 		private Context context;
+		final WishFamilyActivity activity = WishFamilyActivity.this;
 		
 		public FamilyAdapter(Context context)
 		{

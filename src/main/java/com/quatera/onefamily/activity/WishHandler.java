@@ -30,7 +30,7 @@ class WishHandler extends Handler {
                 activity.level = Integer.valueOf(activity.wishInfos.data.completeHopeNum);
                 activity.updateLevel();
             }
-            activity.adapter.updateData();
+            activity.adapter.refreshItems();
             activity.adapter.notifyDataSetChanged();
         } else if (msg.what == 2) {
             activity.showGroupPopup();
@@ -39,8 +39,8 @@ class WishHandler extends Handler {
             // shown.
             if (WishActivity.groupListInfos.data == null || WishActivity.groupListInfos.data.size() <= 1)
                 return;
-            if (activity.groupRadio.getVisibility() == View.INVISIBLE) {
-                activity.groupRadio.setVisibility(View.VISIBLE);
+            if (activity.rbt.getVisibility() == View.INVISIBLE) {
+                activity.rbt.setVisibility(View.VISIBLE);
             }
             boolean hadUnread = false;
             // Any single group with unread messages ("1") turns on the red dot.

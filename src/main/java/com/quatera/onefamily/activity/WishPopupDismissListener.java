@@ -17,6 +17,6 @@ class WishPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.groupRadio.setChecked(false);
+        activity.rbt.setChecked(false);
     }
 }

@@ -118,7 +118,7 @@ public class WishShareActivity extends BaseActivity {
 	boolean isSharing = false;
 	/* 设置分享的view不可见或可见
 	 * @param b true 可见  false 不可见 */
-	private void setShareVisible(boolean b)
+	void setShareVisible(boolean b)
 	{
 		if (!b)
 		{
@@ -134,7 +134,7 @@ public class WishShareActivity extends BaseActivity {
 		}
 	}
 	
-	private void captureAndShare(boolean toMoments)
+	void captureAndShare(boolean toMoments)
 	{
         // The timestamped file name gives each capture its own file, down to the second.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);

@@ -25,7 +25,7 @@ class WishShareClickListener implements View.OnClickListener {
         intent.putExtra("dis", activity.distanceValue);
         intent.putExtra("dwString", activity.unitLabel);
         intent.putExtra("selfName", activity.selfName);
-        intent.putExtra("selfTxUrl", activity.selfTxUrl);
+        intent.putExtra("selfTxUrl", activity.selfBackground);
         intent.putExtra("counts", activity.wishInfos.data.completeHopeNum);
 
         activity.startActivity(intent);

@@ -15,9 +15,7 @@ public class ZhuYiSXActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		
-		// No content view is set here, so the title views must already be reachable or
-		// findViewById returns null.
+		setContentView(R.layout.activity_zhu_yi_sx);
 		initTitleBar();
 	}
 	

@@ -56,9 +56,9 @@ public class BitmapUtils
     
     public static String bytesToString(final byte[] imgbyte)
     {
-        // The result is built from the bytes returned by Base64Util.decode with flag 0, read in
+        // The result is built from the bytes returned by android.util.Base64.decode with flag 0, read in
         // the platform default charset.
-        return new String(Base64Util.decode(imgbyte, 0));
+        return new String(android.util.Base64.decode(imgbyte, 0));
     }
     
     public static String encodeBitmap(final Bitmap bitmap)

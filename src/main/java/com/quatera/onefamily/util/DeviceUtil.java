@@ -282,7 +282,7 @@ public class DeviceUtil {
      * Encodes the byte data to a Base64 string.
      */
     public static String decodeToString(byte[] data) {
-        String str = new String(Base64Util.encode(data, 0));
+        String str = new String(android.util.Base64.encode(data, 0));
         return str;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class ScrollWheel3AnimEndListener implements Animation.AnimationListener {
-    final ScrollWheel3 wheel;
+    final ScrollWheelForSource wheel;
     private final View view;
     private final int index;
 
     /**
      * selectedIndex must be a valid child index with a matching entry in the wheel's yPositions.
      */
-    ScrollWheel3AnimEndListener(ScrollWheel3 scrollWheel3, View cachedView, int selectedIndex) {
+    ScrollWheel3AnimEndListener(ScrollWheelForSource scrollWheel3, View cachedView, int selectedIndex) {
         wheel = scrollWheel3;
         view = cachedView;
         index = selectedIndex;

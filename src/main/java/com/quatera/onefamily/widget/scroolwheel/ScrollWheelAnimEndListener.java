@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class ScrollWheelAnimEndListener implements Animation.AnimationListener {
-    final ScrollWheel wheel;
+    final ScrollWheelForSource wheel;
     private final View view;
     private final int index;
 
     /**
      * selectedIndex must be a valid child index with a matching entry in the wheel's yPositions.
      */
-    ScrollWheelAnimEndListener(ScrollWheel scrollWheel, View cachedView, int selectedIndex) {
+    ScrollWheelAnimEndListener(ScrollWheelForSource scrollWheel, View cachedView, int selectedIndex) {
         wheel = scrollWheel;
         view = cachedView;
         index = selectedIndex;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class ScrollWheelBackAnimEndListener implements Animation.AnimationListener {
-    final ScrollWheelBack back;
+    final ScrollWheelForSource back;
     private final View view;
     private final int index;
 
@@ -12,7 +12,7 @@ class ScrollWheelBackAnimEndListener implements Animation.AnimationListener {
      * selectedIndex must be a valid child index with a matching entry in yPositions of the back
      * view.
      */
-    ScrollWheelBackAnimEndListener(ScrollWheelBack scrollWheelBack, View cachedView, int selectedIndex) {
+    ScrollWheelBackAnimEndListener(ScrollWheelForSource scrollWheelBack, View cachedView, int selectedIndex) {
         back = scrollWheelBack;
         view = cachedView;
         index = selectedIndex;

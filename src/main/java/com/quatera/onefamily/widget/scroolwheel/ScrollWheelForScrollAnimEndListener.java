@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class ScrollWheelForScrollAnimEndListener implements Animation.AnimationListener {
-    final ScrollWheelForScroll scroll;
+    final ScrollWheelForSource scroll;
     private final View view;
     private final int index;
 
@@ -12,7 +12,7 @@ class ScrollWheelForScrollAnimEndListener implements Animation.AnimationListener
      * selectedIndex must be a valid child index with a matching entry in the scroll view's
      * yPositions.
      */
-    ScrollWheelForScrollAnimEndListener(ScrollWheelForScroll scrollWheelForScroll, View cachedView, int selectedIndex) {
+    ScrollWheelForScrollAnimEndListener(ScrollWheelForSource scrollWheelForScroll, View cachedView, int selectedIndex) {
         scroll = scrollWheelForScroll;
         view = cachedView;
         index = selectedIndex;

@@ -25,7 +25,7 @@ public class ScrollWheelForSource extends RelativeLayout {
     private LinkedList<Float> currentScales;
     private LinkedList<Float> currentAlphas;
     private LinkedList<Float> heights;
-    private LinkedList<Float> yPositions;
+    LinkedList<Float> yPositions;
     private int visibleCount;
     private float anchorY;
     private float maxScale;
@@ -254,15 +254,15 @@ public class ScrollWheelForSource extends RelativeLayout {
     }
 
 
-    private int getChildLeft(int index) {
+    int getChildLeft(int index) {
         return (getMeasuredWidth() - getChildAt(index).getMeasuredWidth()) / 2;
     }
 
-    private int getChildRight(int index) {
+    int getChildRight(int index) {
         return getChildLeft(index) + getChildAt(index).getMeasuredWidth();
     }
 
-    private int getChildHeight(int index) {
+    int getChildHeight(int index) {
         return getChildAt(index).getMeasuredHeight();
     }
 

@@ -1,0 +1,5 @@
+package com.quatera.onefamily.callback;
+
+public interface DoneCallback {
+	void onDone();
+}

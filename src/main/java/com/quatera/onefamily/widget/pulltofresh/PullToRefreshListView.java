@@ -1,0 +1,55 @@
+package com.quatera.onefamily.widget.pulltofresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh ListView; the list's own attributes come from the same layout tag. The
+ * last-item listener is called with mode 2 when a scroll stops with the last row in view.
+ */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
+    private b lastItemListener;
+    private boolean lastItemVisible;
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context, attrs);
+        list.setOnScrollListener(this);
+        return list;
+    }
+
+    @Override
+    protected boolean isReadyForPullDown() {
+        return refreshableView.getChildCount() == 0 || refreshableView.getFirstVisiblePosition() == 0
+                && refreshableView.getChildAt(0).getTop() >= refreshableView.getPaddingTop();
+    }
+
+    @Override
+    protected boolean isReadyForPullUp() {
+        int last = refreshableView.getChildCount() - 1;
+        return last < 0 || refreshableView.getLastVisiblePosition() == refreshableView.getCount() - 1
+                && refreshableView.getChildAt(last).getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
+    }
+
+    public void setOnLastItemVisibleListener(b listener) {
+        lastItemListener = listener;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        lastItemVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && lastItemListener != null) {
+            lastItemListener.a(2);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.quatera.onefamily;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quatera.onefamily.util.PrefKeys;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import familyserver.FamilyServer;
+
+/** Shared by the tests: the server replacement, a user made on it, and waiting on the main looper. */
+public final class TestSupport {
+	private static FamilyServer server;
+	private static int phones;
+
+	/** Starts the server replacement once and points the app's base-URL setting at it. */
+	public static synchronized FamilyServer server() throws Exception {
+		if (server == null) {
+			server = FamilyServer.start(0);
+			System.setProperty("api_base_url", "http://127.0.0.1:" + server.port() + "/");
+		}
+		return server;
+	}
+
+	/** Runs the main looper, its clock 10 ms a step, until the condition holds, while requests run on their threads. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+	}
+
+	/** Waits until the activity starts another one and returns its intent. */
+	public static Intent nextStarted(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Builds the activity of the intent through its whole start, as the system would. */
+	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Posts a form to the server as the app does; for arranging what a test starts from. */
+	public static JSONObject post(String path, String... fields) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+					.append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api_base_url") + "api/" + path)
+				.openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (InputStream in = c.getInputStream()) {
+			in.transferTo(bytes);
+		}
+		return new JSONObject(bytes.toString("UTF-8"));
+	}
+
+	/** A new phone number, unique in this run. */
+	public static synchronized String newPhone() {
+		return String.format("138%08d", ++phones + (int) (System.nanoTime() % 1000) * 10000);
+	}
+
+	/** A signed-up user: {token, userId, phone}. */
+	public static String[] signUp(String password) throws Exception {
+		server();
+		String phone = newPhone();
+		post("getRegisterVertifyCode", "phone", phone);
+		JSONObject data = post("register", "type", "0", "phone", phone, "code", server.lastCode(phone),
+				"password", password).getJSONObject("data");
+		return new String[] {data.getString("accessToken"), data.getString("userId"), phone};
+	}
+
+	/** Stores a session as the login screen does, with the current group when one is given. */
+	public static void saveSession(String[] user, String groupId, String groupName) {
+		RuntimeEnvironment.getApplication().getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE)
+				.edit().putString(PrefKeys.userToken, user[0]).putString(PrefKeys.userId, user[1])
+				.putString(PrefKeys.groupId, groupId).putString(PrefKeys.groupName, groupName).commit();
+	}
+
+	/** Signs up a user who creates a group, and logs them in on this device; returns {token, userId, phone, groupId, groupName}. */
+	public static String[] loggedInWithGroup() throws Exception {
+		String[] user = signUp("secret1");
+		String name = "家" + user[2].substring(7);
+		String groupId = post("createGroup", "token", user[0], "groupName", name).getString("data");
+		saveSession(user, groupId, name);
+		return new String[] {user[0], user[1], user[2], groupId, name};
+	}
+
+	private TestSupport() {
+	}
+}
