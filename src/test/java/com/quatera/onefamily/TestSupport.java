@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.quatera.onefamily.util.PrefKeys;
 
@@ -56,6 +59,25 @@ public final class TestSupport {
 		return next[0];
 	}
 
+	/** Waits until the activity starts another one and builds that one through its whole start. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity activity) throws Exception {
+		Intent next = nextStarted(activity);
+		return launch((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+	}
+
+	/** A field of the server's record of a user, for state that no API reads back (e.g. "decade"). */
+	public static Object userField(String userId, String name) throws Exception {
+		Object user = ((java.util.Map<?, ?>) field(server(), "users")).get(userId);
+		return field(user, name);
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	/** Builds the activity of the intent through its whole start, as the system would. */
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -68,12 +90,29 @@ public final class TestSupport {
 			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
 					.append(URLEncoder.encode(fields[i + 1], "UTF-8"));
 		}
+		return send(path, "application/x-www-form-urlencoded; charset=UTF-8", body.toString().getBytes("UTF-8"));
+	}
+
+	/** Posts the fields and one file part as multipart, as the app's uploads do; e.g. a photo a member sends. */
+	public static JSONObject postFile(String path, String fileField, byte[] file, String... fields) throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			body.write(("--TS\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n")
+					.getBytes("UTF-8"));
+		}
+		body.write(("--TS\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"f\"\r\n\r\n").getBytes("UTF-8"));
+		body.write(file);
+		body.write("\r\n--TS--\r\n".getBytes("UTF-8"));
+		return send(path, "multipart/form-data; boundary=TS", body.toByteArray());
+	}
+
+	private static JSONObject send(String path, String type, byte[] body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api_base_url") + "api/" + path)
 				.openConnection();
 		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		c.setRequestProperty("Content-Type", type);
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
+			out.write(body);
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (InputStream in = c.getInputStream()) {
@@ -111,6 +150,41 @@ public final class TestSupport {
 		String groupId = post("createGroup", "token", user[0], "groupName", name).getString("data");
 		saveSession(user, groupId, name);
 		return new String[] {user[0], user[1], user[2], groupId, name};
+	}
+
+	/** Drags slowly (no fling) by dy px from the middle of the view through its touch dispatch, in two moves. */
+	public static void drag(View view, float dy) {
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Waits like waitFor while drawing the view's window each step, as the screen would (Robolectric draws none),
+	 * so that views moving on in computeScroll (a wheel settling after a drag) get there. */
+	public static void waitDrawing(View view, BooleanSupplier condition) throws InterruptedException {
+		View root = view.getRootView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+				Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+		waitFor(() -> {
+			root.draw(canvas);
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** Signs up another user who joins the group under a nickname; returns {token, userId, phone}. */
+	public static String[] member(String groupId, String name) throws Exception {
+		String[] user = signUp("secret1");
+		post("joinGroup", "token", user[0], "groupId", groupId);
+		post("updateUserProfile", "token", user[0], "name", name, "sex", "0", "decade", "1980");
+		return user;
+	}
+
+	/** Waits until the latest toast shows this text. */
+	public static void waitForToast(String text) throws InterruptedException {
+		waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
 	private TestSupport() {

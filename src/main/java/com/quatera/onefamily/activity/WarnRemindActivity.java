@@ -337,9 +337,9 @@ public class WarnRemindActivity extends BaseActivity {
         hourWheel = (WheelView) timeView.findViewById(R.id.hour_wheel);
         minsWheel = (WheelView) timeView.findViewById(R.id.mins_wheel);
         //设置 年
-        yearWheel.setAdapter(new WheelRange(14, 20));
+        yearWheel.setAdapter(new WheelRange(14, 99));
         int yearOffset = DateUtils.getCurrentYearOffset();
-        // The year wheel covers offsets 14 to 20, so the item index is the offset minus 14. Index
+        // The year wheel covers offsets 14 to 99, so the item index is the offset minus 14. Index
         // 3 gives year "2017" on the line below.
         yearWheel.setCurrentItem(yearOffset - 14);
         yearWheel.setLabel("年");

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The app's client for its server. Each method POSTs one request to {api_base_url}api/<method name>
- * with the form fields of /work/tools/API-WIRE.md, carrying the caller's flag; the caller (always an
+ * with the form fields named below, carrying the caller's flag; the caller (always an
  * activity) gets notifySuccess(1) before and notifyFailure(1) when done, then the reply.
  * api_base_url is the manifest meta-data of that name; a system property of the same name overrides it.
  */

@@ -223,8 +223,7 @@ public class BitmapUtils
         final File sdcard = new File(filepath);
         if (!sdcard.exists())
         {
-            // mkdir creates only the last directory level, and its result is not checked.
-            sdcard.mkdir();
+            sdcard.mkdirs();
         }
         // 2.设置图片文件名
         String name;

@@ -94,8 +94,9 @@ public class ClipImageView extends ImageView {
         Matrix inverse = new Matrix();
         getImageMatrix().invert(inverse);
         inverse.mapRect(r);
-        int x = Math.max(0, Math.round(r.left)), y = Math.max(0, Math.round(r.top));
-        return Bitmap.createBitmap(source, x, y, Math.min(source.getWidth(), Math.round(r.right)) - x,
-                Math.min(source.getHeight(), Math.round(r.bottom)) - y);
+        int s = Math.min(Math.round(r.width()), Math.min(source.getWidth(), source.getHeight()));
+        int x = Math.max(0, Math.min(Math.round(r.left), source.getWidth() - s));
+        int y = Math.max(0, Math.min(Math.round(r.top), source.getHeight() - s));
+        return Bitmap.createBitmap(source, x, y, s, s);
     }
 }

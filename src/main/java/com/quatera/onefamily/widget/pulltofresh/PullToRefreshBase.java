@@ -32,9 +32,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     T refreshableView;
     private final ProgressBar header, footer;
-    private int mode = 1;
-    private b listener;
-    private float startY, pull;
+    int mode = 1;
+    b listener;
+    private int pulling;
+    private float startY;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,34 +94,46 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             startY = ev.getY();
+            pulling = 0;
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - startY;
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            return dy > slop && (mode & 1) != 0 && isReadyForPullDown()
-                    || dy < -slop && (mode & 2) != 0 && isReadyForPullUp();
+            startPull(ev.getY() - startY);
         }
-        return false;
+        return pulling != 0;
+    }
+
+    /** Sets pulling to 1 (down) or 2 (up) once the drag passes the touch slop where the mode and the list allow it. */
+    private void startPull(float dy) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (dy > slop && (mode & 1) != 0 && isReadyForPullDown()) {
+            pulling = 1;
+        } else if (dy < -slop && (mode & 2) != 0 && isReadyForPullUp()) {
+            pulling = 2;
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - startY;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startY = ev.getY();
+                pulling = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                pull = ev.getY() - startY;
-                refreshableView.setTranslationY(pull / 2);
+                if (pulling == 0) {
+                    startPull(dy);
+                }
+                refreshableView.setTranslationY(pulling == 0 ? 0 : dy / 2);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 refreshableView.setTranslationY(0);
-                // Half the pull is shown, so the list must move 30dp to refresh.
-                if (Math.abs(pull) > 60 * getResources().getDisplayMetrics().density && listener != null) {
-                    (pull > 0 ? header : footer).setVisibility(VISIBLE);
-                    listener.a(pull > 0 ? 1 : 2);
+                // Half the drag is shown, so the list must move 30dp to refresh.
+                if (pulling != 0 && (pulling == 1 ? dy : -dy) > 60 * getResources().getDisplayMetrics().density && listener != null) {
+                    (pulling == 1 ? header : footer).setVisibility(VISIBLE);
+                    listener.a(pulling);
                 }
-                pull = 0;
+                pulling = 0;
                 break;
         }
         return true;

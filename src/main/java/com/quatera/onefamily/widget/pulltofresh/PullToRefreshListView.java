@@ -6,8 +6,9 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * Pull-to-refresh ListView; the list's own attributes come from the same layout tag. The
- * last-item listener is called with mode 2 when a scroll stops with the last row in view.
+ * Pull-to-refresh ListView; the list's own attributes come from the same layout tag. When a scroll
+ * stops with the last row in view, the last-item listener is called with mode 2, or without one
+ * the refresh listener if mode 2 is on.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
     private b lastItemListener;
@@ -48,8 +49,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && lastItemListener != null) {
-            lastItemListener.a(2);
+        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible) {
+            if (lastItemListener != null) {
+                lastItemListener.a(2);
+            } else if ((mode & 2) != 0 && listener != null) {
+                listener.a(2);
+            }
         }
     }
 }
