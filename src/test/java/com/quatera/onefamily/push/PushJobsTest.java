@@ -18,8 +18,10 @@ import com.litesuits.orm.LiteOrm;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
 import com.quatera.onefamily.activity.FirstActivity;
+import com.quatera.onefamily.activity.LoginActivity;
 import com.quatera.onefamily.activity.MainTabHostNewActivity;
 import com.quatera.onefamily.activity.WelcomeActivity;
+import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.util.PrefKeys;
 
@@ -80,14 +82,14 @@ public class PushJobsTest {
 		assertEquals(before, prefs.getAll().toString());
 	}
 
-	/** A signed-in phone whose local group list holds the user's group (as a group-list reply leaves it). */
+	/** A signed-in phone whose local group list holds the user's group, saved from a group-list reply. */
 	private String[] signedInWithStoredGroup() throws Exception {
 		String[] user = TestSupport.loggedInWithGroup();
 		prefs.edit().putString(PrefKeys.deviceId, "1").putString(PrefKeys.groupId, null).commit();
-		UserGroupListInfos.UserGroupListInfo group = new UserGroupListInfos.UserGroupListInfo();
-		group.groupId = user[3];
-		group.groupName = user[4];
-		LiteOrm.newInstance(app, PrefKeys.dbName).save(group);
+		ApiService.getInstance().getGroupList(TestSupport.launch(LoginActivity.class, null), "getGroupList_no_show_popu",
+				user[1]);
+		TestSupport.waitFor(() -> !LiteOrm.newInstance(app, PrefKeys.dbName)
+				.queryAll(UserGroupListInfos.UserGroupListInfo.class).isEmpty());
 		return user;
 	}
 
