@@ -4,13 +4,10 @@
 package com.tencent.connect;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
-
-import org.json.JSONObject;
+import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +29,6 @@ public class UserInfo {
             reply.put("nickname", parts.length > 2 ? parts[2] : null);
             reply.put("figureurl_qq_2", parts.length > 3 ? parts[3] : null);
         }
-        final JSONObject response = reply == null ? null : new JSONObject(reply);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (response == null) {
-                    listener.onCancel();
-                } else {
-                    listener.onComplete(response);
-                }
-            }
-        });
+        Tencent.answer(listener, reply);
     }
 }

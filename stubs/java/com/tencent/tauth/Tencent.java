@@ -43,6 +43,11 @@ public class Tencent {
             reply.put("openid", token.openId);
             reply.put("access_token", token.accessToken);
         }
+        answer(listener, reply);
+    }
+
+    /** Answers on the main thread: onComplete with the reply as JSON, or onCancel when there is none. */
+    public static void answer(final IUiListener listener, Map<String, Object> reply) {
         final JSONObject response = reply == null ? null : new JSONObject(reply);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
