@@ -43,7 +43,6 @@ public class LockScreenActivity extends BaseActivity {
 		resultText = (TextView) findViewById(R.id.result);
 		helpText = (TextView) findViewById(R.id.help);
 		numsInput = (EditText) findViewById(R.id.nums);
-		numsInput.setText("8888");
 		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setOnClickListener(new LockCommandClickListener(this));
 		ApiService.getInstance().getUserStatus(this, "getAdminUserStatus", targetUserId);

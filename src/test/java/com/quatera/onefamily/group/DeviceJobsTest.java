@@ -134,7 +134,9 @@ public class DeviceJobsTest {
 		m.findViewById(R.id.lock).performClick();
 		LockScreenActivity l = follow(m);
 		waitFor(() -> text(l, R.id.submit).equals("确认锁定"));
+		assertEquals("", text(l, R.id.nums));
 		l.findViewById(R.id.submit).performClick();
+		assertEquals("8888", text(l, R.id.nums)); // the code sent when none is entered
 		waitForToast("请稍等，锁屏命令正在发出");
 		waitFor(() -> text(l, R.id.result).equals("已锁定"));
 		assertEquals("1", status());
