@@ -35,11 +35,22 @@ public final class TestSupport {
 
 	/** Starts the server replacement once and points the app's base-URL setting at it. */
 	public static synchronized FamilyServer server() throws Exception {
-		if (server == null) {
-			server = FamilyServer.start(0);
-			System.setProperty("api_base_url", "http://127.0.0.1:" + server.port() + "/");
-		}
+		if (server == null)
+			useServer(FamilyServer.start(0));
 		return server;
+	}
+
+	/** Points the app and these helpers at this server replacement, e.g. a fresh one that holds no other families. */
+	public static synchronized void useServer(FamilyServer s) {
+		server = s;
+		System.setProperty("api_base_url", "http://127.0.0.1:" + s.port() + "/");
+	}
+
+	/** A page of the server replacement at this path, fetched as a web view would. */
+	public static String page(String path) throws Exception {
+		try (InputStream in = new URL(System.getProperty("api_base_url") + path).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	/** Runs the main looper, its clock 10 ms a step, until the condition holds, while requests run on their threads. */
@@ -72,10 +83,15 @@ public final class TestSupport {
 		return field(user, name);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	/** A field of an object that no public member reads, e.g. a screen's last reply. */
+	public static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Builds the activity of the intent through its whole start, as the system would. */

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import familyserver.FamilyServer;
@@ -176,5 +178,15 @@ public class AccountRulesTest {
 		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		refused(login, R.id.login, "请检查网络是否连接");
+	}
+
+	/** The shipped server data names this app's own version: the tab host opens with no update prompt. */
+	@Test
+	public void sameVersionShowsNoPrompt() throws Exception {
+		TestSupport.loggedInWithGroup();
+		MainTabHostNewActivity main = TestSupport.launch(MainTabHostNewActivity.class, null);
+		TestSupport.waitFor(() -> TestSupport.field(main, "lastVersionInfos") != null);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
