@@ -50,6 +50,7 @@ public class WishCompleteActivity extends BaseActivity {
 		initImageOptions();
 		initTitleBar();
 		initListView();
+		new WishCompleteLoadMoreListener(this).a(0); // the first page, as the last-item listener asks for it
 	}
 	
 	/***

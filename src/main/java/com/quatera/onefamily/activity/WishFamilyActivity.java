@@ -61,7 +61,7 @@ public class WishFamilyActivity extends BaseActivity {
 		// The mode must be set before the list and title are built, because both read it.
 		initListView();
 		initTitleBar();
-		
+		new UncompleteHopeRefreshListener(this).onRefresh(0); // the first page, as the last-item listener asks for it
 	}
 	
 	/***

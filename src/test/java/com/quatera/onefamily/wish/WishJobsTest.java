@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import familyserver.FamilyServer;
+
 /** Jobs 7.1-7.7 (wishes, the MT›Wish tab) and the wish check. */
 @RunWith(RobolectricTestRunner.class)
 public class WishJobsTest {
@@ -61,16 +63,14 @@ public class WishJobsTest {
 				.getJSONObject("data").getJSONArray("hopeList").getJSONObject(0).getString("id");
 	}
 
-	/** Opens the open wishes of the overview's row (0 = me, 1 = the member) and pulls them down. */
+	/** Opens the open wishes of the overview's row (0 = me, 1 = the member); they load without a pull. */
 	ListView openWishes(int row, String title) throws Exception {
 		WishActivity wish = wishTab();
 		ListView rows = wish.findViewById(R.id.listView1);
 		rows.performItemClick(rows.getChildAt(row), row, row);
 		WishFamilyActivity family = TestSupport.launch(WishFamilyActivity.class, TestSupport.nextStarted(wish));
 		assertEquals(title, text(family.getWindow().getDecorView(), R.id.title));
-		PullToRefreshListView pull = family.findViewById(R.id.listview);
-		TestSupport.drag(pull, 400);
-		ListView list = pull.getRefreshableView();
+		ListView list = ((PullToRefreshListView) family.findViewById(R.id.listview)).getRefreshableView();
 		TestSupport.waitFor(() -> list.getChildCount() == 1);
 		return list;
 	}
@@ -106,13 +106,17 @@ public class WishJobsTest {
 				me[1]).getJSONObject("data").getJSONArray("hopeList").getJSONObject(0).getString("content"));
 	}
 
-	/** Job 7.3: a member's row opens their open wishes, loaded by pulling the list down. */
+	/** Job 7.3: a member's row opens their open wishes. */
 	@Test
 	public void browseMembersOpenWishes() throws Exception {
 		hope(member);
-		View row = openWishes(1, "家人心愿").getChildAt(0);
+		ListView list = openWishes(1, "家人心愿");
+		View row = list.getChildAt(0);
 		assertEquals("去海边" + member[1], text(row, R.id.text));
 		assertEquals("达成", text(row, R.id.btn));
+		hope(member); // a second wish shows after a pull-down
+		TestSupport.drag((PullToRefreshListView) list.getParent(), 400);
+		TestSupport.waitFor(() -> list.getChildCount() == 2);
 	}
 
 	/** Job 7.4: "达成" fulfils the member's wish and reloads the list. */
@@ -146,11 +150,13 @@ public class WishJobsTest {
 		wish.findViewById(R.id.fw_txt).performClick();
 		WishCompleteActivity done = TestSupport.launch(WishCompleteActivity.class, TestSupport.nextStarted(wish));
 		PullToRefreshListView pull = done.findViewById(R.id.listview);
-		TestSupport.drag(pull, 400);
 		TestSupport.waitFor(() -> pull.getRefreshableView().getChildCount() == 1);
 		View row = pull.getRefreshableView().getChildAt(0);
 		assertEquals("小红", text(row, R.id.name));
 		assertEquals("去海边" + member[1], text(row, R.id.txt));
+		TestSupport.post("completeHope", "token", me[0], "hopeId", hope(member)); // shows after a pull-down
+		TestSupport.drag(pull, 400);
+		TestSupport.waitFor(() -> pull.getRefreshableView().getChildCount() == 2);
 	}
 
 	/** Job 7.7: the share page captures its card and sends it to a WeChat chat as an image. */
@@ -169,6 +175,28 @@ public class WishJobsTest {
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertTrue(req.message.mediaObject instanceof WXImageObject);
 		assertTrue(req.message.thumbData.length > 0);
+	}
+
+	/** Rule of 7.1/7.7: the families beaten are a percentage; a family ahead of the only other one beats 100%. */
+	@Test
+	public void leadingFamilyBeatsAllOthers() throws Exception {
+		FamilyServer shared = TestSupport.server(), fresh = FamilyServer.start(0);
+		TestSupport.useServer(fresh);
+		try {
+			me = TestSupport.loggedInWithGroup();
+			member = TestSupport.member(me[3], "小红");
+			String[] other = TestSupport.signUp("secret1");
+			TestSupport.post("createGroup", "token", other[0], "groupName", "别家" + other[2].substring(7));
+			TestSupport.post("completeHope", "token", me[0], "hopeId", hope(member));
+			WishActivity wish = wishTab();
+			assertEquals("100", text(wish.getWindow().getDecorView(), R.id.bf_jb_txt));
+			wish.findViewById(R.id.share).performClick();
+			WishShareActivity share = TestSupport.launch(WishShareActivity.class, TestSupport.nextStarted(wish));
+			assertEquals("100%", text(share.getWindow().getDecorView(), R.id.rate));
+		} finally {
+			TestSupport.useServer(shared);
+			fresh.stop();
+		}
 	}
 
 	/** Check of 7.2: a blank wish is refused before anything is sent. */
