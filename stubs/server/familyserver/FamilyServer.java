@@ -2,7 +2,8 @@
  * Stand-in for the app's own server, which can't be had: a small working replacement that serves every
  * ApiService path as POST /api/<path> (the form fields ApiService sends) on 127.0.0.1, keeps its
  * state in memory and replies in the app's protocol {"code","message","extra","data"} (code 0 = success,
- * >= 100 an error with message and extra). Uploaded photos and avatars are served back by GET /file/<id>.
+ * >= 100 an error with message and extra). Uploaded photos and avatars are served back by GET /file/<id>,
+ * and the pages that the app's web views open by GET /agreement.html and /info/<n>.html.
  * What outside services would answer (weather, almanac, help questions) and the server's own settings
  * come from data.properties beside this file (path relative to the project root, or the system property
  * familyserver.data). SMS codes are printed to stdout instead of being sent; tests read them with
@@ -84,7 +85,7 @@ public class FamilyServer implements HttpHandler {
 	final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
 	final Set<String> devices = new HashSet<>();
 	final List<String[]> feedback = new ArrayList<>();
-	final Properties data = new Properties();
+	public final Properties data = new Properties();
 	final SecureRandom rnd = new SecureRandom();
 	int seq;
 	HttpServer http;
@@ -136,6 +137,9 @@ public class FamilyServer implements HttpHandler {
 			if (path.startsWith("/file/") && files.containsKey(path.substring(6))) {
 				out = files.get(path.substring(6));
 				type = out.length > 1 && out[1] == 'P' ? "image/png" : "image/jpeg";
+			} else if (path.equals("/agreement.html") || path.matches("/info/\\d+\\.html")) {
+				out = page(path).getBytes(U);
+				type = "text/html; charset=UTF-8";
 			} else if (path.startsWith("/api/") && x.getRequestMethod().equals("POST")) {
 				read(x);
 				String p = path.substring(5);
@@ -279,7 +283,7 @@ public class FamilyServer implements HttpHandler {
 				throw fail(130);
 			if (!g("groupName").isEmpty())
 				gr.name = g("groupName");
-			gr.pwd = g("hasPassword").equals("1") ? g("password") : null;
+			gr.pwd = g("hasPassword").equals("1") ? g("password") : gr.pwd; // "0" keeps the password
 			return null;
 		case "getGroupInfoByName":
 			gr = byName(g("groupName"));
@@ -429,7 +433,7 @@ public class FamilyServer implements HttpHandler {
 			List<Object> pub = new ArrayList<>();
 			for (int i = 1; data.containsKey("public." + i); i++) {
 				String[] s = line("public.", i);
-				pub.add(o("content", s[2], "header", s[1], "conver", s[3], "linkUrl", s[4], "location", s[0], "publicMessageId", String.valueOf(i)));
+				pub.add(o("content", s[2], "header", s[1], "conver", s[3], "linkUrl", base + "info/" + i + ".html", "location", s[0], "publicMessageId", String.valueOf(i)));
 			}
 			return o("groupName", gr == null ? "" : gr.name,
 					"date", o("date", LocalDate.now().toString(), "background", data.getProperty("home.background", ""),
@@ -554,10 +558,11 @@ public class FamilyServer implements HttpHandler {
 					}
 				hopes.put(id, ui(id, "userId", "newCreateHopeNum", String.valueOf(unseen), "homeNum", String.valueOf(open)));
 			}
-			int rank = 1, done = doneHopes(gr.id);
+			// ranking: the percentage of the other families with fewer completed wishes
+			int lower = 0, others = groups.size() - 1, done = doneHopes(gr.id);
 			for (String id : groups.keySet())
-				rank += doneHopes(id) > done ? 1 : 0;
-			return o("hopeList", hopes, "ranking", String.valueOf(rank), "completeHopeNum", String.valueOf(done),
+				lower += doneHopes(id) < done ? 1 : 0;
+			return o("hopeList", hopes, "ranking", String.valueOf(others == 0 ? 0 : lower * 100 / others), "completeHopeNum", String.valueOf(done),
 					"hadUnreadCompleteHopeNum", String.valueOf(of("hope", gr.id, u.id, u.id, 0).size()));
 		case "getUncompleteHopeList":
 			u = me();
@@ -873,6 +878,17 @@ public class FamilyServer implements HttpHandler {
 		while (data.containsKey(key + (n + 1)))
 			n++;
 		return n == 0 ? null : data.getProperty(key + ((i - 1) % n + 1)).split("\\|", -1);
+	}
+
+	/** The agreement, or the article of info card n (the last field of public.n), as a plain HTML page. */
+	String page(String path) {
+		String[] s = path.startsWith("/info/")
+				? data.getProperty("public." + path.replaceAll("\\D", ""), "||||").split("\\|", -1)
+				: new String[] {"", "用户协议", "", "", data.getProperty("agreement", "")};
+		if (s[4].isEmpty())
+			throw new NoSuchElementException(path);
+		return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + s[1] + "</title></head><body><h1>" + s[1]
+				+ "</h1><p>" + s[4] + "</p></body></html>";
 	}
 
 	Object weather(String city) {

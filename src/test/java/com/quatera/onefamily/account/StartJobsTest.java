@@ -194,13 +194,15 @@ public class StartJobsTest {
 		endCountdown(register);
 	}
 
-	/** Job 1.8: the agreement link opens the agreement page in a web view. */
+	/** Job 1.8: the agreement link opens the agreement page in a web view; the server answers that path with its text. */
 	@Test
 	public void agreementOpensWebPage() throws Exception {
 		YhxyWebViewActivity page = open(open(loginScreen(), R.id.register), R.id.yx);
 		assertEquals("用户协议", ((TextView) page.findViewById(R.id.title)).getText().toString());
-		assertEquals("http://api.app.example/agreement.html",
-				Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+		String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+		assertEquals("http://api.app.example/agreement.html", url);
+		assertTrue(TestSupport.page(url.substring("http://api.app.example/".length()))
+				.contains(TestSupport.server().data.getProperty("agreement")));
 	}
 
 	/** Job 1.9: after sign-up the nickname, gender and the decade picked on the wheel are saved; then the group choice. */
@@ -264,12 +266,17 @@ public class StartJobsTest {
 	@Test
 	public void newVersionPromptOpensDownload() throws Exception {
 		TestSupport.loggedInWithGroup();
-		MainTabHostNewActivity main = TestSupport.launch(MainTabHostNewActivity.class, null);
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "存在新版本，是否更新？".equals(
-				Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Intent view = TestSupport.nextStarted(main);
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://share.example/download", view.getDataString());
+		TestSupport.server().data.setProperty("version", "2"); // newer than the manifest's versionCode 1
+		try {
+			MainTabHostNewActivity main = TestSupport.launch(MainTabHostNewActivity.class, null);
+			TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "存在新版本，是否更新？".equals(
+					Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Intent view = TestSupport.nextStarted(main);
+			assertEquals(Intent.ACTION_VIEW, view.getAction());
+			assertEquals("http://share.example/download", view.getDataString());
+		} finally {
+			TestSupport.server().data.setProperty("version", "1");
+		}
 	}
 }

@@ -195,14 +195,16 @@ public class GroupJobsTest {
 		waitFor(() -> c.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
 	}
 
-	/** Job 2.6: the admin renames the circle from its settings. */
+	/** Job 2.6: the admin renames the circle from its settings; with the password switch off its password stays. */
 	@Test
 	public void editCircleAsAdmin() throws Exception {
 		String[] u = TestSupport.loggedInWithGroup();
+		post("updateGroup", "token", u[0], "groupId", u[3], "hasPassword", "1", "password", "2468");
 		CurrentGroupActivity c = currentGroup(1);
 		waitFor(() -> c.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
 		c.findViewById(R.id.btn).performClick();
 		SettingFamilyGroup s = follow(c);
+		waitFor(() -> text(s, R.id.pwd_text).equals("是否修改家庭圈进入密码"));
 		assertEquals(u[4], text(s, R.id.name));
 		String name = "改" + u[2].substring(7);
 		type(s, R.id.name, name);
@@ -210,7 +212,11 @@ public class GroupJobsTest {
 		waitForToast("修改家庭圈成功");
 		assertTrue(s.isFinishing());
 		assertEquals(name, prefs().getString(PrefKeys.groupName, null));
-		assertEquals(u[3], post("getGroupInfoByName", "groupName", name).getJSONObject("data").getString("groupId"));
+		org.json.JSONObject info = post("getGroupInfoByName", "groupName", name).getJSONObject("data");
+		assertEquals(u[3], info.getString("groupId"));
+		assertEquals("1", info.getString("hadPassword")); // joining still asks for it
+		String[] joiner = TestSupport.signUp("secret1");
+		assertEquals(0, post("joinGroup", "token", joiner[0], "groupId", u[3], "password", "2468").getInt("code"));
 	}
 
 	/** Job 2.7: a member leaves after confirming; their other circle becomes current. */

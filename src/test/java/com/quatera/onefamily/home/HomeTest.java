@@ -91,7 +91,7 @@ public class HomeTest {
 		TestSupport.waitFor(() -> text(c.get(), R.id.jrgg_text).equals("周六大扫除"));
 	}
 
-	/** Job 3.4: an info card opens its article in the web view. */
+	/** Job 3.4: an info card opens its article in the web view, a page of the server's own address. */
 	@Test
 	public void infoCardOpensArticle() throws Exception {
 		TestSupport.loggedInWithGroup();
@@ -100,8 +100,9 @@ public class HomeTest {
 		home.findViewById(R.id.zx_layout2).performClick();
 		WebViewActivity web = TestSupport.follow(home);
 		assertEquals("一家资讯", text(web, R.id.title));
-		assertEquals("http://api.app.example/info/2.html",
+		assertEquals(System.getProperty("api_base_url") + "info/2.html",
 				Shadows.shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+		assertTrue(TestSupport.page("info/2.html").contains(TestSupport.server().data.getProperty("public.2").split("\\|")[4]));
 	}
 
 	/** Rule of 3.3: a notice of blanks is refused on the screen and nothing is sent. */
