@@ -54,8 +54,8 @@ public class AsyncExcutor
 
 
     /**
-     * Shared by every instance; the constructor creates it only when none exists, so after
-     * shutdownNow the next new instance builds a fresh pool.
+     * Shared by every instance; the constructor creates the pool and the handler only when none
+     * exists, so after shutdownNow the next new instance builds fresh ones.
      */
     private static ExecutorService threadPool = null;
     public static Handler handler = new Handler(Looper.getMainLooper());
@@ -68,6 +68,9 @@ public class AsyncExcutor
         if (threadPool == null) {
             threadPool = Executors.newCachedThreadPool();
         }
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
     }
 
     /**
@@ -75,8 +78,8 @@ public class AsyncExcutor
      * attention : seriously affect the execution result of {@link #execute}
      */
     public static synchronized void shutdownNow() {
-        // Clearing the field lets the next constructor create a new pool instead of reusing a
-        // shut-down one.
+        // Clearing the fields lets the next constructor create a new pool and handler instead of
+        // reusing a shut-down one.
         if (threadPool != null && !threadPool.isShutdown()) {
             threadPool.shutdownNow();
         }

@@ -38,7 +38,7 @@ public class CacheHandler {
         boolean isCache = rsp.getRequest().isCache;
 
         // 校验缓存参数
-        if (!TextUtils.isEmpty(cachePath) || isCache) {
+        if (!TextUtils.isEmpty(cachePath) && isCache) {
             // Ensures exactly one trailing separator, e.g. "cache" and "a.json" give
             // "cache/a.json".
             String path = (cachePath.endsWith("/") ? cachePath : cachePath + "/");
@@ -85,11 +85,10 @@ public class CacheHandler {
         // Writes only when the body parses as JSON whose "data" member is non-null and non-empty;
         // returns true only if the file was written.
         String cachePath = instance.getRequest().cachePath;
-        boolean isCache = instance.getRequest().isCache;
         boolean isSuccess = false;
 
-        // 校验路径
-        if (!TextUtils.isEmpty(cachePath) || isCache) {
+        // 校验路径: any request with a cache path saves, so a later isCache request finds the file
+        if (!TextUtils.isEmpty(cachePath)) {
             cachePath = (cachePath.endsWith("/") ? cachePath : cachePath + "/");
             Log.w("saveResultToCache path  is ", cachePath + "-------" +cacheName);
             // 将结果保存到缓存中

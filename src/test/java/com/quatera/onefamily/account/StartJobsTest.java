@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.litesuits.android.async.AsyncExcutor;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
 import com.quatera.onefamily.activity.BaseActivity;
@@ -128,6 +129,19 @@ public class StartJobsTest {
 		assertEquals(user[1], prefs().getString(PrefKeys.userId, null));
 		assertNotNull(prefs().getString(PrefKeys.userToken, null));
 		assertEquals(group, prefs().getString(PrefKeys.groupId, null));
+	}
+
+	/** Job 1.3 after the request pool was shut down, as a closing screen may do: the login still gets its reply. */
+	@Test
+	public void loginAfterPoolShutdownOpensMain() throws Exception {
+		String[] user = TestSupport.signUp("secret1");
+		TestSupport.post("createGroup", "token", user[0], "groupName", "家" + user[2]);
+		AsyncExcutor.shutdownNow();
+		LoginActivity login = loginScreen();
+		type(login, R.id.phone, user[2]);
+		type(login, R.id.password, "secret1");
+		login.findViewById(R.id.login).performClick();
+		assertEquals(MainTabHostNewActivity.class.getName(), started(TestSupport.nextStarted(login)));
 	}
 
 	/** Signs in through a third party (its button on the login screen) and returns the next screen's intent. */

@@ -7,7 +7,9 @@ import static com.quatera.onefamily.TestSupport.waitForToast;
 import static com.quatera.onefamily.group.GroupJobsTest.prefs;
 import static com.quatera.onefamily.group.GroupJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
 import com.quatera.onefamily.activity.BaseActivity;
@@ -22,6 +25,13 @@ import com.quatera.onefamily.activity.CreateFamilyGroup;
 import com.quatera.onefamily.activity.JoinGroupActivity;
 import com.quatera.onefamily.activity.SettingFamilyGroup;
 import com.quatera.onefamily.activity.UserPorfileActivity;
+import com.quatera.onefamily.net.response.info.DevicesSharedInfo;
+import com.quatera.onefamily.net.response.info.RemindMainInfos;
+import com.quatera.onefamily.net.response.info2.GroupInfos;
+import com.quatera.onefamily.net.response.info2.LocationUnreadInfos;
+import com.quatera.onefamily.net.response.info2.NewMainInfos;
+import com.quatera.onefamily.net.response.info2.SettingPushInfos;
+import com.quatera.onefamily.net.response.info2.UserInfos;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.util.PrefKeys;
 
@@ -32,6 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /** The input checks of create, join and edit, the server's refusals, and the no-circle check. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +171,45 @@ public class GroupRulesTest {
 		me.findViewById(R.id.current).performClick();
 		assertEquals("请先加入家庭圈", ShadowToast.getTextOfLatestToast());
 		assertNull(Shadows.shadowOf(me).getNextStartedActivity());
+	}
+
+	/** The server's reply to path, mapped onto the model as the screens map it (Response.getObject). */
+	private static <T> T reply(Class<T> type, String path, String... fields) throws Exception {
+		return new Gson().fromJson(post(path, fields).toString(), type);
+	}
+
+	/**
+	 * Filled replies (the circle found by name, the circle list, the home page, the reminder counts, the push
+	 * settings, the fence alerts, a shared message with a comment, a login) come back whole from serializing,
+	 * as into an intent; the login's text leaves its tokens out.
+	 */
+	@Test
+	public void filledRepliesSerialize() throws Exception {
+		String[] me = TestSupport.loggedInWithGroup();
+		String[] mum = TestSupport.member(me[3], "妈妈");
+		post("setSafeConfig", "token", me[0], "groupId", me[3], "userId", mum[1], "lat", "39.915", "lng", "116.404",
+				"radius", "1000");
+		post("reportLocation", "token", mum[0], "lat", "40.005", "lng", "116.404", "address", "海淀区中关村");
+		post("createHomeNotice", "token", mum[0], "groupId", me[3], "content", "今晚七点吃饭");
+		TestSupport.postFile("uploadHomePhoto", "photo", new byte[] {1}, "user", mum[1], "session", mum[0]);
+		UserInfos login = reply(UserInfos.class, "authenticate", "loginType", "0", "phone", mum[2], "password", "secret1");
+		String text = login.toString();
+		assertFalse(text.contains(login.data.accessToken) || text.contains(login.data.refreshToken));
+		Object[] replies = {login, reply(GroupInfos.class, "getGroupInfoByName", "token", me[0], "groupName", me[4]),
+				reply(UserGroupListInfos.class, "getGroupList", "userId", me[1]),
+				reply(NewMainInfos.class, "getHomeMessage", "token", me[0], "groupId", me[3]),
+				reply(RemindMainInfos.class, "getTagOverviewInfo", "token", me[0], "groupId", me[3]),
+				reply(SettingPushInfos.class, "getUserPushConfig", "token", me[0]),
+				reply(LocationUnreadInfos.class, "getLocationUnreadList", "token", me[0], "groupId", me[3]),
+				new Gson().fromJson("{'code':0,'data':{'deviceList':[{'name':'爸爸'}],'shareMessage':[{'id':'1',"
+						+ "'comment':[{'content':'好','device':{'name':'妈妈'}}]}]}}", DevicesSharedInfo.class)};
+		for (Object r : replies) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(r);
+			Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			String json = new Gson().toJson(r);
+			assertTrue(json, json.contains("\"data\":{") || json.contains("\"data\":[{"));
+			assertEquals(json, new Gson().toJson(back));
+		}
 	}
 }

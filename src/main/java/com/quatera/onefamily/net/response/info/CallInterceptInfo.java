@@ -15,7 +15,7 @@ public class CallInterceptInfo extends ExtendBasedModel.ApiResult implements Ser
 	public CallInfo data;
 
 	//电话号码
-	public static class CallInfo{
+	public static class CallInfo implements Serializable {
 		//批次号
 		public String order_num;
 		//黑名单

@@ -17,7 +17,7 @@ public class DevicesInfo extends ExtendBasedModel.ApiResult implements Serializa
 	public DeviceGroupInfos data;
 
 	//设备组列表
-	public static class DeviceGroupInfos {
+	public static class DeviceGroupInfos implements Serializable {
 		//设备组ID
 		public String groupID;
 		//设备组名称

@@ -15,7 +15,7 @@ public class DevicesSharedInfo extends ExtendBasedModel.ApiResult implements Ser
 	public DeviceSharedInfos data;
 
 	//分享消息信息接口
-	public static class DeviceSharedInfos {
+	public static class DeviceSharedInfos implements Serializable {
 		//设备信息
 		public ArrayList<DeviceInfo> deviceList;
 		public ArrayList<DeviceSharedInfo> shareMessage;
@@ -49,19 +49,19 @@ public class DevicesSharedInfo extends ExtendBasedModel.ApiResult implements Ser
 	}
 
 	/**
-	 * Not Serializable, so serializing a DevicesSharedInfo whose message comments are filled in
-	 * fails, even though the outer classes are Serializable.
+	 * Serializable like the outer classes, so a DevicesSharedInfo whose message comments are filled
+	 * in serializes too.
 	 */
-	public static class DeviceSharedCommentInfo {
+	public static class DeviceSharedCommentInfo implements Serializable {
 		public String content;
 		public DeviceSharedCommentDeviceInfo device;
 		public String commentTime;
 	}
 
 	/**
-	 * Not Serializable either, for the same reason as the comment class above.
+	 * Serializable too, for the same reason as the comment class above.
 	 */
-	public static class DeviceSharedCommentDeviceInfo {
+	public static class DeviceSharedCommentDeviceInfo implements Serializable {
 		public String id;
 		public String name;
 		public String device_token;

@@ -14,7 +14,7 @@ public class RemindMainInfos extends ExtendBasedModel.ApiResult implements Seria
 	public RemindMainInfo data;
 
 	//未读消息
-	public static class RemindMainInfo {
+	public static class RemindMainInfo implements Serializable {
 		public String unreadRemindNum;
 		public String unreadGreetingNum;
 	}

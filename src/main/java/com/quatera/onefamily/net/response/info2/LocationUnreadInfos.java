@@ -6,8 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable but its nested types are not, so serializing a filled data field
- * fails.
+ * The outer class and its nested types are Serializable, so a filled data field serializes too.
  */
 public class LocationUnreadInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -18,18 +17,18 @@ public class LocationUnreadInfos extends ExtendBasedModel.ApiResult  implements 
 	/**
 	 * Groups the unread messages under the user they belong to.
 	 */
-	public static class LocationUnreadInfo {
+	public static class LocationUnreadInfo implements Serializable {
 		public LocationUnreadUserInfo userInfo;
 		public List<LocationUnreadMessageList> messageList;
 	}
 
-	public static class LocationUnreadMessageList {
+	public static class LocationUnreadMessageList implements Serializable {
 		public String id;
 		public String time;
 		public String address;
 	}
 
-	public static class LocationUnreadUserInfo {
+	public static class LocationUnreadUserInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Marked Serializable, yet NewMainInfo is not, so serializing a filled data field fails.
+ * Serializable together with its nested types, so a filled data field serializes too.
  */
 public class NewMainInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -17,7 +17,7 @@ public class NewMainInfos extends ExtendBasedModel.ApiResult  implements Seriali
 	/**
 	 * Aggregates everything the main page shows in one response.
 	 */
-	public static class NewMainInfo {
+	public static class NewMainInfo implements Serializable {
 		public String groupName;
 		public NewMainDateInfo date;
 		public NewMainAlmanacInfo almanac;
@@ -26,19 +26,19 @@ public class NewMainInfos extends ExtendBasedModel.ApiResult  implements Seriali
 		public ArrayList<NewMainAlbumListInfo> groupAlbumList; 
 	}
 	
-	public static class NewMainDateInfo {
+	public static class NewMainDateInfo implements Serializable {
 		public String date;
 		public String background;
 		public String fontColor;
 	}
 	
-	public static class NewMainAlmanacInfo{
+	public static class NewMainAlmanacInfo implements Serializable {
 		public String almanac;
 		public String ji;
 		public String yi;
 	}
 	
-	public static class NewMainPublicInfo{
+	public static class NewMainPublicInfo implements Serializable {
 		public String content;
 		public String header;
 		public String conver;
@@ -47,19 +47,19 @@ public class NewMainInfos extends ExtendBasedModel.ApiResult  implements Seriali
 		public String publicMessageId;
 	}
 	
-	public static class NewMainNoticeInfo{
+	public static class NewMainNoticeInfo implements Serializable {
 		public String content;
 		public String time;
 		public NewMainSendUserInfo sendUserInfo;
 	}
 	
-	public static class NewMainSendUserInfo {
+	public static class NewMainSendUserInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;
 	}
 	
-	public static class NewMainAlbumListInfo {
+	public static class NewMainAlbumListInfo implements Serializable {
 		public NewMainSendUserInfo sendUserInfo;
 		public String photoId;
 		public String time;

@@ -5,7 +5,7 @@ import com.quatera.onefamily.net.response.ExtendBasedModel;
 import java.io.Serializable;
 
 /**
- * Serializing a filled data field fails because SettingPushInfo is not Serializable.
+ * Serializable together with SettingPushInfo, so a filled data field serializes too.
  */
 public class SettingPushInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -16,7 +16,7 @@ public class SettingPushInfos extends ExtendBasedModel.ApiResult  implements Ser
 	/**
 	 * Each status stays a raw string flag as sent by the server.
 	 */
-	public static class SettingPushInfo {
+	public static class SettingPushInfo implements Serializable {
 		public String pushStatus;
 		public String soundStatus;
 		public String shockStatus;

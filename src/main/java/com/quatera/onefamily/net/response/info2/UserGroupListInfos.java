@@ -16,7 +16,7 @@ public class UserGroupListInfos extends ExtendBasedModel.ApiResult  implements S
 	 * Also stored as a LiteOrm table, so renaming fields changes the database columns.
 	 */
 	@Table("UserGroupListInfo")
-	public static class UserGroupListInfo {
+	public static class UserGroupListInfo implements Serializable {
 		/**
 		 * The auto-increment local key is assigned by the database and is separate from groupId.
 		 */

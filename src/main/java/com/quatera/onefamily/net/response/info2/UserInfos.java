@@ -5,14 +5,14 @@ import com.quatera.onefamily.net.response.ExtendBasedModel;
 import java.io.Serializable;
 
 /**
- * Holds session tokens, so anything that prints this object exposes them.
+ * Holds session tokens; toString leaves them out, so printing this object does not expose them.
  */
 public class UserInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
 	private static final long serialVersionUID = -4448126943662313622L;
 	public UserInfo data;
 
-	public static class UserInfo {
+	public static class UserInfo implements Serializable {
 		public String accessToken;
 		public String refreshToken;
 		public String expireTime;
@@ -23,11 +23,10 @@ public class UserInfos extends ExtendBasedModel.ApiResult  implements Serializab
 
 	@Override
 	public String toString() {
-		// Writes the refresh token twice and the access token once, and throws
-		// NullPointerException when data is null.
+		// Writes every field but the two tokens, and throws NullPointerException when data is null.
 		StringBuffer arrStr = new StringBuffer();
-		arrStr.append(data.userId + "-------" + data.accessToken + "-------"
-				+ data.refreshToken + "-----------" + data.refreshToken);
+		arrStr.append(data.userId + "-------" + data.expireTime + "-------"
+				+ data.lastGroupId + "-----------" + data.isNewCreate);
 		return arrStr.toString();
 	}
 }

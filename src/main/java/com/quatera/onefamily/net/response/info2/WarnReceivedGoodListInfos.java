@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The nested list types are not Serializable, so serializing a filled data field fails.
+ * The nested list types are Serializable too, so a filled data field serializes.
  */
 public class WarnReceivedGoodListInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -14,7 +14,7 @@ public class WarnReceivedGoodListInfos extends ExtendBasedModel.ApiResult  imple
 
 	public List<WarnReceivedGoodListInfo> data;
 
-	public static class WarnReceivedGoodListInfo {
+	public static class WarnReceivedGoodListInfo implements Serializable {
 
 		public String id;
 
@@ -30,7 +30,7 @@ public class WarnReceivedGoodListInfos extends ExtendBasedModel.ApiResult  imple
 		public WarnReceivedGoodListUserInfo sendUserInfo;
 	}
 
-	public static class WarnReceivedGoodListUserInfo {
+	public static class WarnReceivedGoodListUserInfo implements Serializable {
 
 		public String id;
 

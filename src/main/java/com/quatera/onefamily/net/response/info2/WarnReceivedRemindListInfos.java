@@ -14,7 +14,7 @@ public class WarnReceivedRemindListInfos extends ExtendBasedModel.ApiResult  imp
 	/**
 	 * A reminder's schedule is given by firstTime, rate and endTime, all as raw strings.
 	 */
-	public static class WarnReceivedRemindListInfo {
+	public static class WarnReceivedRemindListInfo implements Serializable {
 
 		public String id;
 
@@ -38,7 +38,7 @@ public class WarnReceivedRemindListInfos extends ExtendBasedModel.ApiResult  imp
 		public WarnReceivedRemindListUserInfo sendUserInfo;
 	}
 
-	public static class WarnReceivedRemindListUserInfo {
+	public static class WarnReceivedRemindListUserInfo implements Serializable {
 
 		public String id;
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * WarnSentGoodDetailsInfo is not Serializable, so serializing a filled data field fails.
+ * WarnSentGoodDetailsInfo is Serializable too, so a filled data field serializes.
  */
 public class WarnSentGoodDetailsInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -14,7 +14,7 @@ public class WarnSentGoodDetailsInfos extends ExtendBasedModel.ApiResult  implem
 
 	public WarnSentGoodDetailsInfo data;
 
-	public static class WarnSentGoodDetailsInfo {
+	public static class WarnSentGoodDetailsInfo implements Serializable {
 		public String createTime;
 		public String id;
 		public String content;
@@ -25,7 +25,7 @@ public class WarnSentGoodDetailsInfos extends ExtendBasedModel.ApiResult  implem
 		public ArrayList<WarnSentGoodDetailsUserInfo> greetingUserList;
 	}
 
-	public static class WarnSentGoodDetailsUserInfo {
+	public static class WarnSentGoodDetailsUserInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;

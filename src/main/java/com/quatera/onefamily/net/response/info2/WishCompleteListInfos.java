@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The nested entries are not Serializable, so serializing a filled data field fails.
+ * The nested entries are Serializable too, so a filled data field serializes.
  */
 public class WishCompleteListInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -14,7 +14,7 @@ public class WishCompleteListInfos extends ExtendBasedModel.ApiResult  implement
 
 	public ArrayList<WishCompleteListInfo> data;
 
-	public static class WishCompleteListInfo {
+	public static class WishCompleteListInfo implements Serializable {
 		public String id;
 		public String content;
 		public WishCompleteUserInfo userInfo;
@@ -24,7 +24,7 @@ public class WishCompleteListInfos extends ExtendBasedModel.ApiResult  implement
 		public String complete_time;
 	}
 
-	public static class WishCompleteUserInfo {
+	public static class WishCompleteUserInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One member's wish list; the nested types are not Serializable.
+ * One member's wish list; the nested types are Serializable too.
  */
 public class WishFamilyListInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
@@ -14,7 +14,7 @@ public class WishFamilyListInfos extends ExtendBasedModel.ApiResult  implements 
 
 	public WishInfo data;
 
-	public static class WishInfo {
+	public static class WishInfo implements Serializable {
 		public WishFamilyUserInfo userInfo;
 		/**
 		 * The list field is named hopeList, so the JSON key must match exactly.
@@ -22,13 +22,13 @@ public class WishFamilyListInfos extends ExtendBasedModel.ApiResult  implements 
 		public ArrayList<WishFamilyListInfo> hopeList;
 	}
 
-	public static class WishFamilyUserInfo {
+	public static class WishFamilyUserInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;
 	}
 
-	public static class WishFamilyListInfo {
+	public static class WishFamilyListInfo implements Serializable {
 		public String id;
 		public String content;
 		public String createTime;

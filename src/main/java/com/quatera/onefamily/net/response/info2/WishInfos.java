@@ -14,7 +14,7 @@ public class WishInfos extends ExtendBasedModel.ApiResult  implements Serializab
 
 	public WishInfo data;
 
-	public static class WishInfo {
+	public static class WishInfo implements Serializable {
 		public ArrayList<WishListInfo> hopeList;
 		public String ranking;
 		public String completeHopeNum;
@@ -24,7 +24,7 @@ public class WishInfos extends ExtendBasedModel.ApiResult  implements Serializab
 	/**
 	 * One summary row per member, carrying counts but not the wishes themselves.
 	 */
-	public static class WishListInfo {
+	public static class WishListInfo implements Serializable {
 		public String userId;
 		public String name;
 		public String background;
