@@ -21,10 +21,10 @@ class GroupAppHandler extends Handler
 		{
 			return;
 		}
-	    // An empty result leaves the list and the refresh spinner unchanged.
+	    activity.refreshListView.onRefreshComplete();
+	    // An empty result leaves the list unchanged.
 	    if (activity.appListInfos.data.size() > 0)
 	    {
-	     	activity.refreshListView.onRefreshComplete();
 	     	// The last row's id, which must be numeric, becomes the cursor for the next page.
 	     	int lastItemId = Integer.parseInt(activity.appListInfos.data.get(activity.appListInfos.data.size() - 1).id);
 	     	activity.page = lastItemId;

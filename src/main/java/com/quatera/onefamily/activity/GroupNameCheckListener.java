@@ -19,9 +19,8 @@ class GroupNameCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String groupName = group.nameEdit.getText().toString();
-        // The emptiness check runs on the untrimmed text, so a name of only spaces is sent as an
-        // empty string.
-        if (!TextUtils.isEmpty(groupName)) {
+        // A name of only spaces counts as empty.
+        if (!TextUtils.isEmpty(groupName.trim())) {
             ApiService.getInstance().checkGroupName(group, "groupNameCheck", groupName.trim());
         } else {
             Toast.makeText(group, "请输入要检查的群组名字", Toast.LENGTH_SHORT).show();

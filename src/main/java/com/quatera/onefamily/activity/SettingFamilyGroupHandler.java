@@ -28,7 +28,7 @@ class SettingFamilyGroupHandler extends Handler  {
             Toast.makeText(this.activity, "修改家庭圈成功", 0).show();
             this.activity.finish();
         }else if(message.what == 4) {
-            if(this.activity.groupInfo.data.hadPassword.equals("1")){
+            if(this.activity.groupInfo.data != null && this.activity.groupInfo.data.hadPassword.equals("1")){
                 this.activity.pwdLabel.setText("是否修改家庭圈进入密码");
             }
         }

@@ -14,11 +14,11 @@ class SettingFamilyNameCheckListener implements View.OnClickListener {
     }
 
     /**
-     * Empty input is refused before the request; the name is trimmed when sent.
+     * Empty input, or only spaces, is refused before the request; the name is trimmed when sent.
      */
     public void onClick(View view) {
         String name = this.activity.nameEdit.getText().toString();
-        if(!TextUtils.isEmpty(name)) {
+        if(!TextUtils.isEmpty(name.trim())) {
             ApiService.getInstance().checkGroupName(this.activity, "groupNameCheck", name.trim());
         } else {
             Toast.makeText(this.activity, "请输入要检查的群组名字", 0).show();

@@ -198,7 +198,7 @@ public class WishActivity extends BaseActivity
 	{
 		//加载图片时的配置
 		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f))
-				.resetViewBeforeLoading(true).cacheInMemory(true).roundRadius(50f).cacheOnDisk(true).considerExifParams(true).syncLoading(true).build();
+				.resetViewBeforeLoading(true).cacheInMemory(true).roundRadius(50f).cacheOnDisk(true).considerExifParams(true).syncLoading(false).build();
 
 		displayListener = new FadeInDisplayListener();
 	}
@@ -567,9 +567,9 @@ public class WishActivity extends BaseActivity
 	}
 
 	/**
-	 * Builds wishInfos from scratch. Because wishInfos is assigned before parsing, a parse failure
-	 * leaves it with null data. The hopeList object is iterated by key, so the order follows the
-	 * JSON keys. The handler is notified only when parsing succeeds.
+	 * Builds wishInfos from scratch. A parse failure leaves it null, as if nothing had loaded. The
+	 * hopeList object is iterated by key, so the order follows the JSON keys. The handler is
+	 * notified only when parsing succeeds.
 	 */
 	private void parseWishInfos(JSONObject result)
 	{
@@ -611,6 +611,7 @@ public class WishActivity extends BaseActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			wishInfos = null;
 		}
 	}
 }

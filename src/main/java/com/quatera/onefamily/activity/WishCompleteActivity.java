@@ -121,8 +121,9 @@ public class WishCompleteActivity extends BaseActivity {
 					    	completeList.data.add(responseData.data.get(i));
 					    }
 					    // The cursor moves to the id of the last row, which must parse as an
-					    // integer. For example, 20 rows ending at id "57" give 57.
-					    lastItemId = Integer.parseInt(completeList.data.get(completeList.data.size() - 1).id);
+					    // integer. For example, 20 rows ending at id "57" give 57. With no rows it stays.
+					    if (!completeList.data.isEmpty())
+					    	lastItemId = Integer.parseInt(completeList.data.get(completeList.data.size() - 1).id);
 				    }
 				}
 				else
@@ -154,8 +155,8 @@ public class WishCompleteActivity extends BaseActivity {
 		@Override
 		public int getCount()
 		{
-			// An empty adapter is reported until the first response arrives.
-			return completeList != null?completeList.data.size():0;
+			// An empty adapter is reported until a response with data arrives.
+			return completeList != null && completeList.data != null?completeList.data.size():0;
 		}
 
 		@Override
@@ -230,7 +231,7 @@ public class WishCompleteActivity extends BaseActivity {
 	        .showImageOnLoading(R.drawable.morentx)
 	        .showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx)
 	        .displayer(new RoundedBitmapDisplayer(50.0f)).cacheInMemory(true).cacheOnDisk(true).cornerRadius(50.0f)
-	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(true).build();
+	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(false).build();
 		    loadingListener = new FadeInImageListener();
 	}
 

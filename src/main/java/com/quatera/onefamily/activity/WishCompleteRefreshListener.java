@@ -21,9 +21,9 @@ class WishCompleteRefreshListener implements PullToRefreshBase.OnRefreshListener
         activity.loadMode = loadMode;
         // 2：加载更多，1：下拉刷新
         if (loadMode == 2) {
-            // Load-more pages from the last loaded item's id, or 0 before any list exists.
+            // Load-more pages from the last loaded item's id, or 0 while no row is loaded.
             String hopeId = "0";
-            if (activity.completeList != null) {
+            if (activity.adapter.getCount() > 0) {
                 hopeId = activity.completeList.data.get(activity.completeList.data.size() - 1).id;
             }
             ApiService.getInstance().getCompleteHopeList(activity, "getCompleteHopeList", activity.loginToken, activity.familyGroupId, Integer.parseInt(hopeId), activity.pageSize);

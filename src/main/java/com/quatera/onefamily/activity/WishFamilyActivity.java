@@ -132,9 +132,10 @@ public class WishFamilyActivity extends BaseActivity {
 					    	familyList.data.hopeList.add(responseData.data.hopeList.get(i));
 					    }
 					    // The next page starts after the id of the last row, which must be
-					    // numeric.
-					    lastItemId = Integer.parseInt(
-					    		familyList.data.hopeList.get(familyList.data.hopeList.size() - 1).id);
+					    // numeric; with no rows it stays where it was.
+					    if (!familyList.data.hopeList.isEmpty())
+					    	lastItemId = Integer.parseInt(
+					    			familyList.data.hopeList.get(familyList.data.hopeList.size() - 1).id);
 				    }
 				}
 				else
@@ -176,8 +177,9 @@ public class WishFamilyActivity extends BaseActivity {
 		@Override
 		public int getCount()
 		{
-			// Zero rows are shown until the first response sets familyList.
-			return familyList != null?familyList.data.hopeList.size():0;
+			// Zero rows are shown until a response sets familyList with its data.
+			return familyList != null && familyList.data != null && familyList.data.hopeList != null
+					? familyList.data.hopeList.size() : 0;
 		}
 
 		@Override

@@ -21,9 +21,9 @@ class WishFamilyRefreshListener implements PullToRefreshBase.OnRefreshListener {
         activity.loadMode = loadMode;
         // 2：加载更多，1：下拉刷新
         if (loadMode == 2) {
-            // Load-more continues after the last loaded hope id, or 0 when nothing is loaded.
+            // Load-more continues after the last loaded hope id, or 0 when no row is loaded.
             String hopeId = "0";
-            if (activity.familyList != null) {
+            if (activity.adapter.getCount() > 0) {
                 hopeId = activity.familyList.data.hopeList.get(activity.familyList.data.hopeList.size() - 1).id;
             }
             ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.userId8, Integer.parseInt(hopeId), activity.pageSize);

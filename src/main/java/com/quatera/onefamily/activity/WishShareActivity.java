@@ -145,8 +145,8 @@ public class WishShareActivity extends BaseActivity {
             new File(picsPath).mkdirs();
         }
         boolean fileNameExits = false;
-        // This checks only that the directory exists, not the image file. If the directory cannot
-        // be made, the bitmap is shared directly.
+        // The directory must exist and the image be written to it; otherwise the bitmap is shared
+        // directly.
         if (new File(picsPath).exists())
         {
             fileNameExits = true;
@@ -166,20 +166,21 @@ public class WishShareActivity extends BaseActivity {
                 // 文件输出流
                 FileOutputStream outStream = new FileOutputStream(imgName);
                 // 写入指定文件
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                fileNameExits &= bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 outStream.close();
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				fileNameExits = false;
 			}
 		}
-		// The file path is used whenever the directory exists, even if writing the file failed.
-		if (fileNameExits)
+		// The file path is used only when the file was written; without a capture nothing is shared.
+		if (bitmap != null && fileNameExits)
 		{
             shareImageFile(toMoments, imgName);
 		}
-		else
+		else if (bitmap != null)
 		{
 			shareBitmap(toMoments, bitmap);
 		}
@@ -252,7 +253,7 @@ public class WishShareActivity extends BaseActivity {
 	        .showImageOnLoading(R.drawable.morentx)
 	        .showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx)
 	        .displayer(new RoundedBitmapDisplayer(50.0f)).cacheInMemory(true).cacheOnDisk(true).cornerRadius(50.0f)
-	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(true).build();
+	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(false).build();
 		    loadingListener = new FadeInImageListener();
 	}
     private static class FadeInImageListener extends SimpleImageLoadingListener

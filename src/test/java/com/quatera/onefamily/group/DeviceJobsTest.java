@@ -123,6 +123,17 @@ public class DeviceJobsTest {
 		waitFor(() -> list.getAdapter().getCount() == 20 && name(list, 0).equals("应用22"));
 	}
 
+	/** Check of 10.4: with no apps reported, a pull-down still ends its spinner. */
+	@Test
+	public void emptyAppListEndsRefresh() throws Exception {
+		ManageUserDeviceActivity m = manage();
+		m.findViewById(R.id.app_info).performClick();
+		PullToRefreshListView pull = ((GroupAppListActivity) follow(m)).findViewById(R.id.listview);
+		TestSupport.drag(pull, 400);
+		assertEquals(View.VISIBLE, pull.getChildAt(0).getVisibility()); // the header spinner
+		waitFor(() -> pull.getChildAt(0).getVisibility() == View.GONE);
+	}
+
 	private static String name(ListView list, int i) {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.app_name)).getText().toString();
 	}

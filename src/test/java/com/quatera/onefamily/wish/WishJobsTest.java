@@ -177,6 +177,20 @@ public class WishJobsTest {
 		assertTrue(req.message.thumbData.length > 0);
 	}
 
+	/** Check of 7.3/7.6: pulling up an empty list of open or completed wishes ends its spinner. */
+	@Test
+	public void pullUpOnEmptyWishListsEnds() throws Exception {
+		WishFamilyActivity family = TestSupport.launch(WishFamilyActivity.class, new Intent().putExtra("userId", me[1]));
+		WishCompleteActivity done = TestSupport.launch(WishCompleteActivity.class, new Intent());
+		TestSupport.waitFor(() -> TestSupport.field(family, "familyList") != null && TestSupport.field(done, "completeList") != null);
+		for (PullToRefreshListView pull : new PullToRefreshListView[] {family.findViewById(R.id.listview),
+				done.findViewById(R.id.listview)}) {
+			TestSupport.drag(pull, -400);
+			assertEquals(View.VISIBLE, pull.getChildAt(2).getVisibility()); // the footer spinner
+			TestSupport.waitFor(() -> pull.getChildAt(2).getVisibility() == View.GONE);
+		}
+	}
+
 	/** Rule of 7.1/7.7: the families beaten are a percentage; a family ahead of the only other one beats 100%. */
 	@Test
 	public void leadingFamilyBeatsAllOthers() throws Exception {
