@@ -56,14 +56,13 @@ public class BitmapUtils
     
     public static String bytesToString(final byte[] imgbyte)
     {
-        // The result is built from the bytes returned by android.util.Base64.decode with flag 0, read in
-        // the platform default charset.
-        return new String(android.util.Base64.decode(imgbyte, 0));
+        // The result is the Base64 text (flag 0) of the bytes, read in the platform default charset.
+        return new String(android.util.Base64.encode(imgbyte, 0));
     }
     
     public static String encodeBitmap(final Bitmap bitmap)
     {
-        // The JPEG bytes are passed through bytesToString unchanged.
+        // The JPEG bytes are Base64-encoded by bytesToString.
         return bytesToString(bitmapToJpegBytes(bitmap));
     }
     
@@ -164,11 +163,11 @@ public class BitmapUtils
             {
                 // 从quality开始递减，最多压缩7次
                 int options = quality;
-                // There is no quality floor here. After all 7 rounds the total reduction is
-                // step*21; for example, quality 90 with step 5 ends at -15.
+                // The quality stops at 0, the lowest JPEG quality: after all 7 rounds the total
+                // reduction is step*21, so quality 90 with step 5 would otherwise end at -15.
                 for (int i = 0; i < 7; i++)
                 {
-                    options -= step * i;
+                    options = Math.max(0, options - step * i);
                     // 如果没满足压缩要求，就继续压缩
                     baos = new ByteArrayOutputStream(); // 重置baos即清空baos
                     // 压缩好后写到baos中
@@ -203,7 +202,7 @@ public class BitmapUtils
      *            位图保存的文件夹名
      * @param filename
      *            位图保存的文件名
-     * @return 位图保存的路径
+     * @return 位图保存的路径;写入失败返回空
      */
     public static String saveBitmap(Bitmap bitmap, final String folder,
             final String filename)
@@ -251,8 +250,8 @@ public class BitmapUtils
         catch (final Exception e)
         {
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even when writing failed.
         return file.getPath();
     }
     

@@ -62,8 +62,9 @@ public class CodecUtils
         // true 表示上一组还剩一个字节 (o3) 等待与下一组的字节拼成字符
         boolean pending = false;
         int o3 = 0;
-        // Each step reads a 4-character group that yields up to 3 bytes. A -1 value skips the rest
-        // of that group and leaves pending unchanged.
+        // Each step reads a 4-character group that yields up to 3 bytes. A -1 value, or the end of
+        // the input in a short last group, skips the rest of that group and leaves pending
+        // unchanged.
         for (int i = 0; i < input_length; i = i + 4)
         {
             final byte b1 = DECODE_TABLE[aInput.charAt(i)];
@@ -71,7 +72,7 @@ public class CodecUtils
             {
                 continue;
             }
-            final byte b2 = DECODE_TABLE[aInput.charAt(i + 1)];
+            final byte b2 = i + 1 < input_length ? DECODE_TABLE[aInput.charAt(i + 1)] : -1;
             if (b2 < 0)
             {
                 continue;
@@ -85,7 +86,7 @@ public class CodecUtils
                 // and this o1 is the high byte.
                 output.append((char) (o1 << 8 | o3));
             }
-            final byte b3 = DECODE_TABLE[aInput.charAt(i + 2)];
+            final byte b3 = i + 2 < input_length ? DECODE_TABLE[aInput.charAt(i + 2)] : -1;
             if (b3 < 0)
             {
                 continue;
@@ -98,7 +99,7 @@ public class CodecUtils
             // o3 is kept past this group when pending is false, to be paired with the next group's
             // o1.
             o3 = (b3 & 3) << 6;
-            final byte b4 = DECODE_TABLE[aInput.charAt(i + 3)];
+            final byte b4 = i + 3 < input_length ? DECODE_TABLE[aInput.charAt(i + 3)] : -1;
             if (b4 < 0)
             {
                 continue;

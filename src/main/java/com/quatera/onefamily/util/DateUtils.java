@@ -348,8 +348,10 @@ public class DateUtils
      */
     public static int getMaxDayOfMonth(final int year, final int month)
     {
-        // Fields not set here, such as the day of month, keep the current values.
+        // The day of month is set to 1 so that today's day, such as the 31st, does not roll the
+        // month over.
         final Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // 设置年份
         cal.set(Calendar.YEAR, year);
         // 设置月份 1-12 注意月份

@@ -211,7 +211,8 @@ public class DeviceUtil {
 
     /**
      * Keeps aspect ratio by applying the smaller ratio, e.g. 2000x1000 into 800x800 gives 800x400.
-     * A side equal to its limit also triggers scaling, and the source is then recycled.
+     * A side equal to its limit also triggers scaling, and the source is then recycled unless the
+     * scaled size is its own, when createScaledBitmap returns the source itself.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
         Bitmap buffer = bitmap;
@@ -228,12 +229,14 @@ public class DeviceUtil {
                     maxHeight, true);
             }
             // recycle old
-            bitmap.recycle();
+            if (buffer != bitmap) {
+                bitmap.recycle();
+            }
             bitmap = null;
         } else {
             // Below both limits a separate bitmap is returned, so callers can recycle the result
-            // independently of the input.
-            buffer = Bitmap.createBitmap(bitmap);
+            // independently of the input (createBitmap would return an immutable input itself).
+            buffer = bitmap.copy(bitmap.getConfig(), false);
         }
         return buffer;
     }

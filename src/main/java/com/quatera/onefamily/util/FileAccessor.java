@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * File helpers under an app root folder, "Quatera/" on external storage when mounted, else in
- * internal files. Only rootDir and cacheDir are ever assigned here; picDir, fileDir, tmpDir and
- * dataDir stay null, so relative names passed to methods that use them throw.
+ * internal files. picDir, fileDir, tmpDir and dataDir are the root folder itself, and cacheDir is
+ * its "cache/" subfolder.
  */
 public class FileAccessor {
 	private Context context;
@@ -78,7 +78,7 @@ public class FileAccessor {
 		return path.getAbsolutePath();
 	}
 	
-	public void writeStreamToFile(InputStream in, String filePath) {
+	public void writeStreamToFile(InputStream in, String filePath) throws IOException {
 		FileOutputStream bout = null;
 		try {
 			File f = new File(filePath);
@@ -90,7 +90,7 @@ public class FileAccessor {
 			int len = -1;
 			// Only the bytes read are written: a 300-byte final read writes a 300-byte copy, not
 			// the whole 1024-byte buffer. Both streams are closed afterwards, including the
-			// caller's input stream.
+			// caller's input stream; a failed read or write is rethrown to the caller.
 			while ((len = in.read(buf)) > 0) {
 				byte[] data = buf;
 				if (len < buf.length) {
@@ -102,6 +102,7 @@ public class FileAccessor {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (in != null) {
 				try {
@@ -238,7 +239,7 @@ public class FileAccessor {
 			
 			String tmpPath = this.rootDir + tmpFile;
 			File tmp = new File(tmpPath);
-			ok = tmp.renameTo(tmp);
+			ok = tmp.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -285,7 +286,7 @@ public class FileAccessor {
 			}else {
 				path = fileName;
 			}
-			File file = new File(this.getDataDir() + fileName);
+			File file = new File(path);
 			if(file.exists() == true){
 				file.delete();
 			}
@@ -345,10 +346,12 @@ public class FileAccessor {
 
 	/**
 	 * Also creates the root and its "cache/" subfolder with mkdir, which does not create missing
-	 * parents. A null or empty dir is rethrown as a RuntimeException.
+	 * parents, and makes the root the picture, file, temp and data folder. A null or empty dir is
+	 * rethrown as a RuntimeException.
 	 */
 	public void setRootDir(String dir) {
 		this.rootDir = dir;
+		picDir = fileDir = tmpDir = dataDir = dir;
 		try {
 			if (rootDir != null && rootDir.length() > 0) {
 				File rf = new File(rootDir);

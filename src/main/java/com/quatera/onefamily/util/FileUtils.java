@@ -80,8 +80,9 @@ public class FileUtils {
 	public static String encodeFileBase64(String filename) {
 		String result = null;
 		ByteArrayOutputStream byteOut = null;
+		FileInputStream inputFile = null;
 		try {
-			FileInputStream inputFile = new FileInputStream(filename);
+			inputFile = new FileInputStream(filename);
 			byteOut = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int numBytesRead;
@@ -93,6 +94,14 @@ public class FileUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputFile != null) {
+				try {
+					inputFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result;

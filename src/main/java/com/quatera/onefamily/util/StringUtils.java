@@ -12,7 +12,7 @@ public class StringUtils {
 		for (int i = 0; i < kvs.length; i++) {
 			String[] kv = kvs[i].split("=");
 			String key = kv[0].trim();
-			String value = kv[1].trim().substring(1, kv[1].length() - 1);
+			String value = kv[1].trim().substring(1, kv[1].trim().length() - 1);
 			resultMap.put(key, value);
 		}
 		return resultMap;
@@ -50,40 +50,40 @@ public class StringUtils {
 				if (ic >= 0x0000 && ic < 0x0080) {
 					switch (c) {
 					case '[':
-						sb.append("");
+						sb.append("%5B");
 						break;
 					case ']':
-						sb.append("");
+						sb.append("%5D");
 						break;
 					case '{':
-						sb.append("");
+						sb.append("%7B");
 						break;
 					case '}':
-						sb.append("");
+						sb.append("%7D");
 						break;
 					case '\\':
-						sb.append("");
+						sb.append("%5C");
 						break;
 					case '^':
-						sb.append("");
+						sb.append("%5E");
 						break;
 					case '<':
-						sb.append("");
+						sb.append("%3C");
 						break;
 					case '>':
-						sb.append("");
+						sb.append("%3E");
 						break;
 					case '+':
-						sb.append("");
+						sb.append("%2B");
 						break;
 					case '=':
-						sb.append("");
+						sb.append("%3D");
 						break;
 					case '.':
-						sb.append("");
+						sb.append("%2E");
 						break;
 					case '/':
-						sb.append("");
+						sb.append("%2F");
 						break;
 					case '~':
 						sb.append("%7E");
@@ -108,19 +108,20 @@ public class StringUtils {
 						break;
 					}
 				} else if (ic > 0x007F && ic < 0x0800) {
-					byte[] utf8 = new byte[] {};
+					byte[] utf8 = new byte[] { (byte) (0xC0 | ic >> 6), (byte) (0x80 | ic & 0x3F) };
 					sb.append("%");
-					sb.append(toHexString(utf8));
+					sb.append(toHexString(new byte[] { utf8[0] }));
 					sb.append("%");
-					sb.append(toHexString(utf8));
+					sb.append(toHexString(new byte[] { utf8[1] }));
 				} else if (ic > 0x07FF && ic < 0x10000) {
-					byte[] utf8 = new byte[] {};
+					byte[] utf8 = new byte[] { (byte) (0xE0 | ic >> 12), (byte) (0x80 | ic >> 6 & 0x3F),
+							(byte) (0x80 | ic & 0x3F) };
 					sb.append("%");
-					sb.append(toHexString(utf8));
+					sb.append(toHexString(new byte[] { utf8[0] }));
 					sb.append("%");
-					sb.append(toHexString(utf8));
+					sb.append(toHexString(new byte[] { utf8[1] }));
 					sb.append("%");
-					sb.append(toHexString(utf8));
+					sb.append(toHexString(new byte[] { utf8[2] }));
 				} else if (ic > 0xFFFF && ic < 0xFFFFF ) {
 					byte[] utf8 = new byte[] {};
 					sb.append("%");
@@ -143,7 +144,7 @@ public class StringUtils {
 	private static String toHexString(byte[] in) {
 		if (in != null && in.length > 0) {
 			final String[] digits = { "0", "1", "2", "3", "4", "5", "6", "7",
-					"8", "9", "", "", "", "", "", "" };
+					"8", "9", "A", "B", "C", "D", "E", "F" };
 			StringBuffer out = new StringBuffer(in.length * 2);
 			for (int i = 0; i < in.length; i++) {
 				byte ch = (byte) (in[i] & 0xF0); // Strip off high nibble

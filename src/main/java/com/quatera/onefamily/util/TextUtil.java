@@ -42,7 +42,9 @@ public class TextUtil {
 		if (startIndex != -1) {
 			String tmp = str.substring(startIndex + openingTag.length());
 			int endIndex = tmp.indexOf(closingTag);
-			result = tmp.substring(0, endIndex);
+			if (endIndex != -1) {
+				result = tmp.substring(0, endIndex);
+			}
 		}
 
 		return result;
@@ -195,7 +197,8 @@ public static String buildUrl(String oldUrl, String ip) {
 public static String getUrlPath(String oldUrl) {
     int index = oldUrl.indexOf("//") + 2;
     String ret = oldUrl.substring(index, oldUrl.length());
-    ret = ret.substring(ret.indexOf("/"), ret.length());
+    // A URL with no path after its host, such as "http://host", has the empty path.
+    ret = ret.indexOf("/") < 0 ? "" : ret.substring(ret.indexOf("/"), ret.length());
     return ret;
 }
 
@@ -233,7 +236,7 @@ public static CharSequence buildRemindText(String text){
 			result = Html.fromHtml(result2);
 		}		
 	}else{
-		String result2 = "预计明日 "+"<font color=\"#ee1e1e\">"+hour+":"+minuteStr+":"+minuteStr+"</font> 结束";			
+		String result2 = "预计明日 "+"<font color=\"#ee1e1e\">"+hour+":"+minuteStr+"</font> 结束";			
 		result = Html.fromHtml(result2);
 	}	
 			

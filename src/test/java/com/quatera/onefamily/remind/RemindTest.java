@@ -22,6 +22,7 @@ import com.quatera.onefamily.activity.WarnSentRemindActivity;
 import com.quatera.onefamily.activity.WarnSentRemindDetailActivity;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 import com.quatera.onefamily.widget.pulltofresh.PullToRefreshListView;
+import com.quatera.onefamily.widget.scroolwheel.ScrollWheelForSource;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.LinkedList;
+import java.util.List;
 
 /** Reminders (jobs 5.1-5.5), the checks of the reminder form and the pull-to-refresh lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +191,29 @@ public class RemindTest {
 		TestSupport.drag(got.findViewById(R.id.listview), -300);
 		TestSupport.waitFor(() -> list.getCount() == 21);
 		assertEquals("第1条", text(list.getAdapter().getView(20, null, list), R.id.content));
+	}
+
+	/** A scroll wheel laid out lower in its parent, with its anchor as far below it, keeps its lower items in place. */
+	@Test
+	public void scrollWheelLowerItemsFollowTheWheel() {
+		assertEquals(lowerTops(0), lowerTops(20));
+	}
+
+	/** Lays out a five-item scroll wheel of 300x400 px at the given top, its anchor 100 px below it; its lower items' tops. */
+	private static List<Integer> lowerTops(int top) {
+		ScrollWheelForSource wheel = new ScrollWheelForSource(RuntimeEnvironment.getApplication());
+		LinkedList<View> items = new LinkedList<>();
+		for (int i = 0; i < 5; i++) {
+			TextView item = new TextView(RuntimeEnvironment.getApplication());
+			item.setText("第" + i + "项");
+			items.add(item);
+		}
+		wheel.setViews(items);
+		wheel.setAnchorY(top + 400 + 100);
+		wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		wheel.layout(0, top, 300, top + 400);
+		return Arrays.asList(wheel.getChildAt(1).getTop(), wheel.getChildAt(3).getTop());
 	}
 
 	/** Sends a reminder starting tomorrow, for 30 days, from a user to a member, straight to the server. */

@@ -156,7 +156,7 @@ public class ScrollWheelForSource extends RelativeLayout {
         yPositions = new LinkedList<Float>();
         // Gap from the widget bottom to anchorY, added to the lower items of each pair so they sit
         // below the anchor.
-        float upMaxBottom = Math.abs(anchorY - getY() - getMeasuredHeight() - getY());
+        float upMaxBottom = Math.abs(anchorY - getY() - getMeasuredHeight());
         float upTop = (getMeasuredHeight() - heights.get(heights.size() - 1)) / 2;
         float upBottom = upTop + heights.get(heights.size() - 1);
         float downHeight = 0;
