@@ -3,9 +3,10 @@ package com.quatera.onefamily.activity;
 import android.content.DialogInterface;
 
 /**
- * On cancel, puts the toggle back to its state before the user's change.
+ * On cancel, or when the dialog is dismissed with back or an outside tap, puts the toggle back to
+ * its state before the user's change.
  */
-class AuthCancelListener implements DialogInterface.OnClickListener {
+class AuthCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
    final AuthCheckedChangeListener owner;
 
    AuthCancelListener(AuthCheckedChangeListener owner, boolean checked) {
@@ -17,6 +18,10 @@ class AuthCancelListener implements DialogInterface.OnClickListener {
       // Set first so reverting the toggle does not open another dialog.
       this.owner.owner.adminChecked = true;
       this.owner.owner.toggleButton.setChecked(!this.checked);
+   }
+
+   public void onCancel(DialogInterface dialog) {
+      this.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
    }
 
    private final boolean checked;

@@ -27,7 +27,7 @@ class AuthCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
             action = "取消授权";
          }
 
-         (new AlertDialog.Builder(this.owner)).setTitle("提示").setMessage("确定要" + action + "？").setPositiveButton("确定", new AuthConfirmListener(this, isChecked)).setNegativeButton("取消", new AuthCancelListener(this, isChecked)).show();
+         (new AlertDialog.Builder(this.owner)).setTitle("提示").setMessage("确定要" + action + "？").setPositiveButton("确定", new AuthConfirmListener(this, isChecked)).setNegativeButton("取消", new AuthCancelListener(this, isChecked)).setOnCancelListener(new AuthCancelListener(this, isChecked)).show();
       }
 
    }

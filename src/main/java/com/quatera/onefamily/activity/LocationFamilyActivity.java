@@ -438,9 +438,9 @@ public class LocationFamilyActivity extends BaseActivity {
                     LatLng safeLatLng = null;
                     // 位置点在安全区域外
                     boolean out = false;
-                    // safeConfig is read without a null check, so every location entry is expected
-                    // to carry one even when its fields are empty.
-                    if (!TextUtils.isEmpty(locations.get(i).safeConfig.lat)
+                    // An entry without safeConfig, or with empty fields, has no fence.
+                    if (locations.get(i).safeConfig != null
+                            && !TextUtils.isEmpty(locations.get(i).safeConfig.lat)
                             && !TextUtils.isEmpty(locations.get(i).safeConfig.lng)) {
                         safeLatLng = new LatLng(
                                 Double.valueOf(locations.get(i).safeConfig.lat),
@@ -535,10 +535,12 @@ public class LocationFamilyActivity extends BaseActivity {
         // 计算边界
         for (int i = 0; i < locationInfos.data.userLocation.size(); i++) {
             if (locationInfos.data.userLocation.get(i).location != null) {
-                // Points whose latitude or longitude parses to exactly 0 are left out of the
-                // bounds, but drawLocationMarkers still places a marker for them when the strings
-                // are non-empty.
-                if ((Double.valueOf(locationInfos.data.userLocation.get(i).location.lat) != 0
+                // Points whose latitude or longitude is empty or parses to exactly 0 are left out
+                // of the bounds, but drawLocationMarkers still places a marker for them when the
+                // strings are non-empty.
+                if ((!TextUtils.isEmpty(locationInfos.data.userLocation.get(i).location.lat)
+                        && !TextUtils.isEmpty(locationInfos.data.userLocation.get(i).location.lng)
+                        && Double.valueOf(locationInfos.data.userLocation.get(i).location.lat) != 0
                         && Double.valueOf(locationInfos.data.userLocation.get(i).location.lng) != 0)) {
                     latitude.add(Double.valueOf(locationInfos.data.userLocation.get(i).location.lat));
                     longitude.add(Double.valueOf(locationInfos.data.userLocation.get(i).location.lng));
@@ -625,9 +627,8 @@ public class LocationFamilyActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The editor is neither committed nor applied, so this value is never written.
         getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit()
-                .putBoolean(PrefKeys.isStopLocation, true);
+                .putBoolean(PrefKeys.isStopLocation, true).commit();
     }
 
     @Override

@@ -264,9 +264,9 @@ public class LocationSetSafeActivity extends BaseActivity{
 				LatLng point = new LatLng(Double.valueOf(locations.get(i).location.lat), Double.valueOf(locations.get(i).location.lng));
 				LatLng centerPoint = null;
 				boolean isOutDistance = false;
-				// Both safeConfig.lat and safeConfig.lng must be non-empty before a fence is drawn
+				// A safeConfig with both lat and lng non-empty is needed before a fence is drawn
 				// for this member. isOutDistance stays false when there is no fence.
-				if(!TextUtils.isEmpty(locations.get(i).safeConfig.lat)&& !TextUtils.isEmpty(locations.get(i).safeConfig.lng)){
+				if(locations.get(i).safeConfig != null && !TextUtils.isEmpty(locations.get(i).safeConfig.lat)&& !TextUtils.isEmpty(locations.get(i).safeConfig.lng)){
 					centerPoint = new LatLng(Double.valueOf(locations.get(i).safeConfig.lat), Double.valueOf(locations.get(i).safeConfig.lng));
 					double distance = DistanceUtil.getDistance(point, centerPoint);
 					// A member counts as outside when the straight-line distance in meters exceeds
@@ -365,9 +365,10 @@ public class LocationSetSafeActivity extends BaseActivity{
 		latitudes.clear();
 		longitudes.clear();
 		for( int i= 0 ; i < groupInfo.data.userLocation.size();i++){
-			// Members whose lat or lng parses to exactly 0.0 are left out of the box. The box then
-			// covers only members with a non-zero reported position.
-			if( groupInfo.data.userLocation.get(i).location != null &&  Double.valueOf(groupInfo.data.userLocation.get(i).location.lat) != 0.0 
+			// Members whose lat or lng is empty or parses to exactly 0.0 are left out of the box. The
+			// box then covers only members with a non-zero reported position.
+			if( groupInfo.data.userLocation.get(i).location != null && !TextUtils.isEmpty(groupInfo.data.userLocation.get(i).location.lat)
+					&& !TextUtils.isEmpty(groupInfo.data.userLocation.get(i).location.lng) && Double.valueOf(groupInfo.data.userLocation.get(i).location.lat) != 0.0 
 					&& Double.valueOf(groupInfo.data.userLocation.get(i).location.lng)!= 0.0){
 				double lat = Double.valueOf(groupInfo.data.userLocation.get(i).location.lat);
 				double lng = Double.valueOf(groupInfo.data.userLocation.get(i).location.lng);

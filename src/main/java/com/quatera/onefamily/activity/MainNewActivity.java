@@ -551,12 +551,11 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	 */
 	final void show_bg_pic() {
 		imageLoader.displayImage(mainInfos.data.date.background, headerImage, options4, firstDisplayListener);
-		// fontColor is parsed as hex and turned back into a decimal string, and single digits at
-		// indexes 1, 3 and 5 become the red, green and blue values, so each channel is 0 to 9. A
-		// short result or a non-hex value throws.
-		String color = Integer.parseInt(mainInfos.data.date.fontColor, 16) + "";
+		// fontColor is hex RRGGBB, e.g. "ffffff" for white, shown fully opaque. A non-hex value
+		// throws.
+		int color = Integer.parseInt(mainInfos.data.date.fontColor, 16);
 		// 获取到颜色模式
-		int background_color = Color.argb(255, Integer.parseInt(color.substring(1, 2)), Integer.parseInt(color.substring(3, 4)), Integer.parseInt(color.substring(5, 6)));
+		int background_color = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
 		addressView.setTextColor(background_color);
 		statusView.setTextColor(background_color);
 		temperatureView.setTextColor(background_color);
@@ -650,8 +649,8 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 				// The saved city, defaulting to 北京, is used when no location is delivered.
 				city = getSharedPreferences(PrefKeys.spFileName, 0).getString(
 						PrefKeys.citySelfDevice, "北京");
+				locationClient.stop();
 				if (location != null) {
-					locationClient.stop();
 					DebugLog.logString("定位输出的城市地址为：" + location.getCity()); // 地址定位
 					DebugLog.logString("定位输出的城市Code为：" + location.getCityCode()); // 城市代码CODE-定位
 					city = location.getCity();

@@ -7,8 +7,10 @@ import static com.quatera.onefamily.TestSupport.waitForToast;
 import static com.quatera.onefamily.group.GroupJobsTest.confirm;
 import static com.quatera.onefamily.group.GroupJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 10.1-10.5: an admin manages a member and the member's phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,17 @@ public class DeviceJobsTest {
 		t.performClick();
 		confirm("确定要取消授权？");
 		waitForToast("取消授权成功");
+		assertEquals("0", memberIsAdmin());
+	}
+
+	/** Rule of 10.1: the question closed with back leaves the toggle and the rights as they were. */
+	@Test
+	public void adminQuestionClosedWithBack() throws Exception {
+		ToggleButton t = manage().findViewById(R.id.toggleButton1);
+		t.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(t.isChecked());
 		assertEquals("0", memberIsAdmin());
 	}
 

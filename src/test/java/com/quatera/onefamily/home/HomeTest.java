@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -60,6 +61,7 @@ public class HomeTest {
 		assertTrue(text(home, R.id.wt_y).startsWith("宜："));
 		assertEquals("家庭健康小贴士", text(home, R.id.zx_text1_title));
 		assertEquals("周末亲子好去处", text(home, R.id.zx_text2_name1));
+		assertEquals(Color.WHITE, ((TextView) home.findViewById(R.id.address)).getCurrentTextColor()); // the server's fontColor
 	}
 
 	/** Job 3.2: the location fix gives the city, whose weather the home page shows. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.quatera.onefamily.TestSupport;
 import com.quatera.onefamily.activity.LocationFamilyActivity;
 import com.quatera.onefamily.activity.LocationSetSafeActivity;
 import com.quatera.onefamily.activity.LocationUnreadActivity;
+import com.quatera.onefamily.net.response.info2.LocationGroupListInfos;
+import com.quatera.onefamily.util.PrefKeys;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -203,5 +207,35 @@ public class LocationTest {
 		assertEquals(View.INVISIBLE, loc.findViewById(R.id.left).getVisibility());
 		map(loc).markerClickListener.onMarkerClick(marker(map(loc), 39.915));
 		assertNull(map(loc).infoWindow);
+	}
+
+	/** Rule of 4.1/4.3: a position without a latitude (妈妈) and an entry without fence settings (me) are drawn
+	 * on both maps, as far as they go. */
+	@Test
+	public void partialEntriesDraw() throws Exception {
+		family(false);
+		LocationFamilyActivity loc = openMap(40.005);
+		for (LocationGroupListInfos.UserLocations u : ((LocationGroupListInfos) TestSupport.field(loc, "locationInfos")).data.userLocation) {
+			if (u.userInfo.userId.equals(mum[1])) {
+				u.location.lat = "";
+			} else {
+				u.safeConfig = null;
+			}
+		}
+		loc.refreshMap();
+		assertNull(marker(map(loc), 40.005));
+		assertTrue(marker(map(loc), 39.915) != null);
+		loc.findViewById(R.id.left).performClick();
+		LocationSetSafeActivity safe = TestSupport.follow(loc);
+		TestSupport.waitFor(() -> marker(map(safe), 39.915) != null);
+		assertNull(marker(map(safe), 40.005));
+	}
+
+	/** Rule of 4.1: a stopped map screen keeps that location was stopped. */
+	@Test
+	public void stoppedMapIsKept() throws Exception {
+		family(false);
+		LocationFamilyActivity loc = Robolectric.buildActivity(LocationFamilyActivity.class, new Intent()).setup().pause().stop().get();
+		assertTrue(loc.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).getBoolean(PrefKeys.isStopLocation, false));
 	}
 }
