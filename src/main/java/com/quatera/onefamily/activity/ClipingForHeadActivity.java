@@ -138,7 +138,7 @@ public class ClipingForHeadActivity extends BaseActivity {
 				return;
 			}
 			imageUri = data.getData();
-            // The query expects a media-store content uri that has a DATA column.
+            // Only a media-store content uri has a DATA column; others give a null path.
             picturePath = getRealPathFromUri(imageUri);
             
             loadBitmap();
@@ -156,6 +156,7 @@ public class ClipingForHeadActivity extends BaseActivity {
 			// 1000x800, to limit memory use.
 			options.inSampleSize = 3;
 			bitmap = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 			clipImageView.setImageBitmap(bitmap);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -167,6 +168,10 @@ public class ClipingForHeadActivity extends BaseActivity {
 	/**通过URI获取图片地址*/
 	private String getRealPathFromUri(Uri contentUri) {
         Cursor cursor = managedQuery(contentUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+        // A document or cloud provider gives no cursor or no DATA column: no path then.
+        if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+            return null;
+        }
         int pictureIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(pictureIdx);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -105,6 +106,7 @@ public class MessageInviteActivity extends BaseActivity {
 				contentEdit.setSelection(contentEdit.getText().toString()
 						.length());
 			}
+			phone.close();
 		}
 	}
  
@@ -119,16 +121,23 @@ public class MessageInviteActivity extends BaseActivity {
 
 		SmsManager smsManager = SmsManager.getDefault();
 		// All message parts share this one PendingIntent, so the result broadcast can fire once
-		// per part.
+		// per part. Targeting Android 12 or later, it must say whether it is mutable.
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(
-				"SENT_SMS_ACTION"), 0);
+				"SENT_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE);
 
 		for (String s : smsManager.divideMessage(content))
 			smsManager.sendTextMessage(phoneNumber, null, s, pi, null);
 
 		// Registered after sending, so a result that arrives before registration is not seen.
-		registerReceiver(new SmsSendResultReceiver(this), new IntentFilter(
-				"SENT_SMS_ACTION"));
+		// Targeting Android 14, it must say whether other apps may send to it: only this app's
+		// PendingIntent does.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(new SmsSendResultReceiver(this), new IntentFilter(
+					"SENT_SMS_ACTION"), RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(new SmsSendResultReceiver(this), new IntentFilter(
+					"SENT_SMS_ACTION"));
+		}
 	}
 
 }

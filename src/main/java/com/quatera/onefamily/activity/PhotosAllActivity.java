@@ -68,8 +68,8 @@ public class PhotosAllActivity extends BaseActivity  {
 		ApiService.getInstance(  ).getAlbumList(this,"getAlbumList", loginToken, familyGroupId);
   	}
 	/**
-	 * Static so that another screen can ask for a reload; as the code stands, onResume sets it
-	 * back to true instead of false, so once it is set every later resume requests the list again.
+	 * Static so that another screen can ask for a reload; onResume requests the list once and
+	 * sets it back to false.
 	 */
 	public static boolean needsReload=false;
 	@Override
@@ -79,7 +79,7 @@ public class PhotosAllActivity extends BaseActivity  {
 		if(needsReload)
 		{
 			ApiService.getInstance(  ).getAlbumList(this,"getAlbumList", loginToken, familyGroupId);
-			needsReload=true;
+			needsReload=false;
 
 		}
 	}
@@ -257,11 +257,14 @@ public class PhotosAllActivity extends BaseActivity  {
 			ImageView item_imageView=(ImageView)convertView.findViewById(R.id.gallery_item_imageView);
 			
 			// Position 0 is the add button, so photo n is drawn at grid position n + 1, which is
-			// why position - 1 is used.
-			if(position==0)
+			// why position - 1 is used. A reused cell drops the other kind's photo or background.
+			if(position==0) {
 				item_imageView.setBackgroundResource(R.drawable.draw_photos_all_add_new_btn_bg);
-			else if(albumData!=null)
+				item_imageView.setImageDrawable(null);
+			} else if(albumData!=null) {
+				item_imageView.setBackgroundResource(0);
 				imageLoader.displayImage(albumInfo.data.get(position-1).photoSmallUrl,item_imageView, thumbOptions, displayListener);
+			}
 			
 			return convertView;
 		}

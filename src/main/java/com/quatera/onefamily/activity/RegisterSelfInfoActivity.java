@@ -107,13 +107,15 @@ public class RegisterSelfInfoActivity extends BaseActivity {
 		
 		
 		
-		// "nv" swaps the images and labels; any other non-empty value keeps the default
-		// woman-checked state. The tags set above do not change in either case.
+		// "nv" swaps the images, labels and tags to the woman, as SelfInfoFemaleSelectListener
+		// does; any other non-empty value keeps the default state set above.
 		if (!TextUtils.isEmpty(userSex)) {
 			if (userSex.equals("nv")) {
 				womanImage
 						.setImageResource(R.drawable.modify_woman_normal);
+				womanImage.setTag("normal");
 				manImage.setImageResource(R.drawable.modify_man_checked);
+				manImage.setTag("checked");
 				nvLabel.setTextColor(0xFF3E3E3E);
 				nanLabel.setTextColor(0xFFD5D5D5);
 			} else {

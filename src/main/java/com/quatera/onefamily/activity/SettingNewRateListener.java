@@ -1,8 +1,10 @@
 package com.quatera.onefamily.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Opens this app's store listing so the user can rate it.
@@ -24,7 +26,12 @@ class SettingNewRateListener implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		// Starts the store listing as its own task rather than on top of settings.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(intent);
+		// On a phone with no app for store links a notice shows and the settings screen stays.
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(activity, "未找到应用市场", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 

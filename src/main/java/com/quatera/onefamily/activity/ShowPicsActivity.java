@@ -209,6 +209,7 @@ public class ShowPicsActivity extends BaseActivity {
 				// save memory. For example, a 3000x4000 image decodes to 1000x1334.
 				opts.inSampleSize = 3;
 				originalBitmap = BitmapFactory.decodeStream(stream, null, opts);
+				stream.close();
 				DebugLog.logString("bitmap height is ---" + originalBitmap.getHeight());
 				DebugLog.logString("bitmap width is ---" + originalBitmap.getWidth());
 				if (originalBitmap.getHeight() > maxHeight
@@ -253,6 +254,7 @@ public class ShowPicsActivity extends BaseActivity {
 					opts.inSampleSize = 3;
 					originalBitmap = BitmapFactory.decodeStream(stream, null,
 							opts);
+					stream.close();
 					DebugLog.logString("bitmap height is ---" + originalBitmap.getHeight());
 					DebugLog.logString("bitmap width is ---" + originalBitmap.getWidth());
 					if (originalBitmap.getHeight() > maxHeight
@@ -278,9 +280,13 @@ public class ShowPicsActivity extends BaseActivity {
 	 * 从URI获取绝对路径
 	 */
 	private String getPathFromUri(Uri uri) {
-		// Reads the DATA column, so this only works for URIs backed by MediaStore. The cursor is
+		// Reads the DATA column, so this only works for URIs backed by MediaStore; a document or
+		// cloud provider gives no cursor or no such column, and then no path. The cursor is
 		// managed by the activity and is not closed here.
 		Cursor cursor = managedQuery(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+			return null;
+		}
 		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return cursor.getString(columnIndex);
@@ -346,8 +352,7 @@ public class ShowPicsActivity extends BaseActivity {
 			// gives div 2.0, which yields 4096x3000.
 			float div = fdiv > sdiv ? fdiv : sdiv;
 			Bitmap scaled = BitmapUtil.scale(bitmap, 1 / div);
-			// The caller's bitmap is recycled here, so the caller must not use it afterwards.
-			bitmap.recycle();
+			// The caller's bitmap is left as it is: the callers go on to show and compress it.
 			bitmap = scaled;
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -384,7 +389,9 @@ public class ShowPicsActivity extends BaseActivity {
 	}
 
 	private Uri createCaptureUri() {
-		return Uri.fromFile(createCaptureFile());
+		// No file when external storage is not mounted: then no uri, and the camera gets no output.
+		File file = createCaptureFile();
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	private File createCaptureFile() {

@@ -19,7 +19,8 @@ class SmsSendResultReceiver extends BroadcastReceiver {
       this.activity.smsSending = false;
       Intent resultIntent = new Intent(this.activity, MessageInviteResultActivity.class);
       switch(this.getResultCode()) {
-      // -1 is the success result code; 1 to 3 are failure codes and report failure.
+      // -1 is the success result code; any other code (1 generic failure, 2 radio off, 3 no PDU,
+      // 4 no service, ...) reports failure.
       case -1:
          // resultPending keeps a second broadcast from opening another result screen.
          if(!this.activity.resultPending) {
@@ -29,9 +30,7 @@ class SmsSendResultReceiver extends BroadcastReceiver {
             this.activity.resultPending = true;
          }
          break;
-      case 1:
-      case 2:
-      case 3:
+      default:
          if(!this.activity.resultPending) {
             resultIntent.putExtra("isSuccesed", false);
             resultIntent.putExtra("nums", this.activity.phoneNumber);

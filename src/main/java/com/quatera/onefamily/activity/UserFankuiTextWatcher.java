@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.quatera.onefamily.util.DeviceUtil;
 
 /**
- * Watches the feedback field to toggle the submit button.
+ * Watches the optional phone field to toggle the submit button.
  */
 class UserFankuiTextWatcher implements TextWatcher {
 
@@ -21,11 +21,11 @@ class UserFankuiTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable edit) {
-		// Blank or whitespace-only text disables submit.
+		// The phone is optional: blank text enables submit, any other text only when it is a valid number.
 		if (TextUtils.isEmpty(edit.toString().trim())) {
-			activity.commitButton.setEnabled(false);
-		} else if (!DeviceUtil.isValidPhoneNumber(edit.toString().trim()) ){
 			activity.commitButton.setEnabled(true);
+		} else {
+			activity.commitButton.setEnabled(DeviceUtil.isValidPhoneNumber(edit.toString().trim()));
 		}
 	}
 

@@ -264,9 +264,9 @@ public class UserPorfileActivity extends BaseActivity{
 		
 		// 列表高度不超过屏幕可容纳的行数
 		int count = 0;
-		// The row limit uses screen width, not height. For example, with width 1080px and density
-		// 3, (1080 - 150) / 120 gives 7 rows.
-		int maxCount = (DensityUtil.getScreenWidth(this) - DensityUtil.dipToPx(this, 50)) / DensityUtil.dipToPx(this, 40);
+		// The row limit uses the screen height. For example, with height 1920px and density 3,
+		// (1920 - 150) / 120 gives 14 rows.
+		int maxCount = (DensityUtil.getScreenHeight(this) - DensityUtil.dipToPx(this, 50)) / DensityUtil.dipToPx(this, 40);
 		
 		if(groupListInfos.data.size() >= maxCount){
 			count = maxCount;

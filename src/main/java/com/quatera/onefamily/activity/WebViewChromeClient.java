@@ -45,6 +45,8 @@ class WebViewChromeClient extends WebChromeClient {
         builder.setTitle("错误提示");
         builder.setMessage(message);
         builder.setPositiveButton("确认", new WebViewConfirmListener(this, result));
+        // Closing the box with back or an outside touch answers the page as a cancel.
+        builder.setOnCancelListener(new WebViewConfirmListener(this, result));
         builder.create();
         builder.show();
 

@@ -223,6 +223,19 @@ public class StartJobsTest {
 		assertEquals("2000", TestSupport.userField(user[1], "decade"));
 	}
 
+	/** Job 1.9 after a third-party sign-in that says "nv": the screen starts on the woman, and she is saved. */
+	@Test
+	public void selfInfoStartsFromThirdPartyGender() throws Exception {
+		String[] user = TestSupport.signUp("secret1");
+		TestSupport.saveSession(user, null, null);
+		Intent extras = new Intent().putExtra("userSex", "nv").putExtra("userName", "小红");
+		RegisterSelfInfoActivity info = TestSupport.launch(RegisterSelfInfoActivity.class, extras);
+		assertEquals(0xFF3E3E3E, ((TextView) info.findViewById(R.id.text_nv)).getCurrentTextColor());
+		info.findViewById(R.id.next).performClick();
+		assertEquals(ChoiceIdFamilyActivity.class.getName(), started(TestSupport.nextStarted(info)));
+		assertEquals("1", TestSupport.userField(user[1], "sex"));
+	}
+
 	/** Job 1.10: a forgotten password is reset by SMS code; the new session opens the main screen. */
 	@Test
 	public void resetPasswordBySmsCode() throws Exception {

@@ -91,6 +91,21 @@ public class InviteJobsTest {
 		assertTrue(text(r, R.id.txt_result_content).contains("13912345678"));
 	}
 
+	/** Job 11.1 on Android 14 (which checks how receivers are registered) without service (result code 4): failure shown. */
+	@Test
+	public void inviteWithoutServiceReportsFailure() throws Exception {
+		MessageInviteActivity a = invite();
+		System.setProperty("robolectric.validateReceiverExportFlags", "true");
+		try {
+			send(a, "13912345678");
+		} finally {
+			System.clearProperty("robolectric.validateReceiverExportFlags");
+		}
+		sms().getLastSentTextMessageParams().getSentIntent().send(a, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+		MessageInviteResultActivity r = follow(a);
+		assertEquals("邀请失败", text(r, R.id.txt_result));
+	}
+
 	/** 11.1 checks: a bad number, no SIM, and the number just invited are refused without an SMS. */
 	@Test
 	public void inviteChecks() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 3.1-3.4: the home tab (MainNewActivity, built as the tab host's intent names it), and its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,20 @@ public class HomeTest {
 		assertEquals(System.getProperty("api_base_url") + "info/2.html",
 				Shadows.shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
 		assertTrue(TestSupport.page("info/2.html").contains(TestSupport.server().data.getProperty("public.2").split("\\|")[4]));
+	}
+
+	/** Job 3.4: a page's confirm box that the user closes with back answers the page as a cancel, so its script goes on. */
+	@Test
+	public void articleConfirmClosedWithBackAnswersPage() throws Exception {
+		String url = System.getProperty("api_base_url") + "info/2.html";
+		WebViewActivity web = TestSupport.launch(WebViewActivity.class, new Intent().putExtra("url", url));
+		WebView view = web.findViewById(R.id.webView1);
+		JsResult answer = new JsResult(r -> { });
+		// The page's confirm() as the web view hands it over; the page's script waits for the answer.
+		Shadows.shadowOf(view).getWebChromeClient().onJsConfirm(view, url, "继续吗？", answer);
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(Shadows.shadowOf(answer).wasCancelled());
 	}
 
 	/** Rule of 3.3: a notice of blanks is refused on the screen and nothing is sent. */

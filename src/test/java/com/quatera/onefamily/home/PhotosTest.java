@@ -1,11 +1,14 @@
 package com.quatera.onefamily.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,5 +154,56 @@ public class PhotosTest {
 		assertEquals(1, TestSupport.post("getAlbumList", "token", me[0], "groupId", me[3]).getJSONArray("data").length());
 		c.pause().resume();
 		TestSupport.waitFor(() -> grid.getChildCount() == 2);
+	}
+
+	/** Job 8.1 scrolled: each cell the grid reuses shows only what its place holds, the "+" or a photo. */
+	@Test
+	public void reusedAlbumCellsShowTheirOwnPlace() throws Exception {
+		String[] me = TestSupport.loggedInWithGroup();
+		for (int i = 0; i < 24; i++) {
+			upload(me);
+		}
+		PhotosAllActivity album = TestSupport.launch(PhotosAllActivity.class, new Intent());
+		GridView grid = album.findViewById(R.id.gridView);
+		TestSupport.waitFor(() -> grid.getChildCount() > 3);
+		for (int row = 0; row < 4; row++) {
+			grid.scrollListBy(grid.getChildAt(0).getHeight()); // a row at a time: the "+" cell comes back as a photo
+		}
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertNull(grid.getChildAt(i).getBackground());
+		}
+		for (int row = 0; row < 4; row++) {
+			grid.scrollListBy(-grid.getChildAt(0).getHeight()); // and a photo cell comes back as the "+"
+		}
+		assertEquals(0, grid.getFirstVisiblePosition());
+		assertNull(((ImageView) grid.getChildAt(0)).getDrawable());
+	}
+
+	/** Job 8.3 from the album through a document provider (no file path), a picture still over 4096 px at a third: it is sent. */
+	@Test
+	public void uploadLargePictureFromDocumentPicker() throws Exception {
+		TestSupport.loggedInWithGroup();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShowPicsActivity preview = TestSupport.launch(ShowPicsActivity.class, new Intent().putExtra("flag", 1));
+		Intent chooser = Shadows.shadowOf(preview).getNextStartedActivityForResult().intent;
+		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		byte[] photo = picture(12600, 30, "png");
+		Shadows.shadowOf(preview.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
+		Shadows.shadowOf(preview).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+		// The preview shows the picture itself, one the screen can still draw (not recycled).
+		assertFalse(((BitmapDrawable) ((ImageView) preview.findViewById(R.id.old_img)).getDrawable()).getBitmap().isRecycled());
+		preview.findViewById(R.id.commit).performClick();
+		TestSupport.waitForToast("发送成功");
+	}
+
+	/** Job 8.3 with no storage mounted: the camera still opens, with no file named for it to write. */
+	@Test
+	public void cameraWithoutStorage() throws Exception {
+		TestSupport.loggedInWithGroup();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ShowPicsActivity preview = TestSupport.launch(ShowPicsActivity.class, new Intent());
+		Intent camera = Shadows.shadowOf(preview).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		assertFalse(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
 	}
 }

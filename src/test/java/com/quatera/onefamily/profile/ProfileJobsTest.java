@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -159,6 +161,26 @@ public class ProfileJobsTest {
 		}
 	}
 
+	/** Job 9.3 from the album through a document provider (no file path): the picture is framed and its square saved. */
+	@Test
+	public void changeAvatarFromDocumentPicker() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<ModifyUserPorfileActivity> edit = editor();
+		edit.get().findViewById(R.id.modify_tx).performClick();
+		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ClipingForHeadActivity clip = TestSupport.launch(ClipingForHeadActivity.class, TestSupport.nextStarted(edit.get()));
+		Intent chooser = Shadows.shadowOf(clip).getNextStartedActivityForResult().intent;
+		ByteArrayOutputStream photo = new ByteArrayOutputStream();
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		Shadows.shadowOf(clip.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
+		Shadows.shadowOf(clip).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+		clip.findViewById(R.id.right).performClick();
+		assertTrue(clip.isFinishing());
+		Bitmap square = BitmapFactory.decodeFile(ModifyUserPorfileActivity.tempPhotoPath);
+		assertEquals(square.getWidth(), square.getHeight());
+	}
+
 	/** Job 9.4: the alert switches show my saved push settings; leaving the page saves the changed ones. */
 	@Test
 	public void pushPreferences() throws Exception {
@@ -219,5 +241,17 @@ public class ProfileJobsTest {
 		Intent market = setting(R.id.df);
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.quatera.onefamily", market.getDataString());
+	}
+
+	/** Job 9.8 on a phone with no market app: rating says so and the settings stay open. */
+	@Test
+	public void rateWithoutMarket() throws Exception {
+		UserPorfileActivity tab = meTab();
+		tab.findViewById(R.id.set).performClick();
+		SettingNewActivity settings = TestSupport.launch(SettingNewActivity.class, TestSupport.nextStarted(tab));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		settings.findViewById(R.id.df).performClick();
+		assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
+		assertFalse(settings.isFinishing());
 	}
 }

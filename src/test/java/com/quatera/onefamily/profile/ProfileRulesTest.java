@@ -2,9 +2,11 @@ package com.quatera.onefamily.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quatera.onefamily.R;
@@ -61,5 +63,19 @@ public class ProfileRulesTest {
 	@Test
 	public void feedbackWithBadPhoneIsRefused() {
 		sendFeedback("希望增加日历", "12345", "请输入正确的手机号");
+	}
+
+	/** The phone is optional: submit is on with no number or a valid one, off while the number is wrong. */
+	@Test
+	public void submitFollowsOptionalPhone() {
+		Activity feedback = TestSupport.launch(UserFankuiActivity.class, new Intent());
+		TextView phone = feedback.findViewById(R.id.phone);
+		View submit = feedback.findViewById(R.id.btn_commit);
+		phone.setText("12345");
+		assertFalse(submit.isEnabled());
+		phone.setText("");
+		assertTrue(submit.isEnabled());
+		phone.setText("13812345678");
+		assertTrue(submit.isEnabled());
 	}
 }
