@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quatera.onefamily.R;
@@ -146,5 +147,19 @@ public class ProfileRulesTest {
 		assertEquals("<b>bold", TextUtil.substringBetween("<b>bold", "<b>", "</b>"));
 		assertEquals("1", StringUtils.parseKeyValueMap("a= \"1\" , b=\"2\"").get("a"));
 		assertTrue(TextUtil.buildRemindText("1天").toString().matches("预计明日 \\d{1,2}:\\d{2} 结束"));
+	}
+
+	/** The phone is optional: submit is on with no number or a valid one, off while the number is wrong. */
+	@Test
+	public void submitFollowsOptionalPhone() {
+		Activity feedback = TestSupport.launch(UserFankuiActivity.class, new Intent());
+		TextView phone = feedback.findViewById(R.id.phone);
+		View submit = feedback.findViewById(R.id.btn_commit);
+		phone.setText("12345");
+		assertFalse(submit.isEnabled());
+		phone.setText("");
+		assertTrue(submit.isEnabled());
+		phone.setText("13812345678");
+		assertTrue(submit.isEnabled());
 	}
 }
