@@ -106,9 +106,9 @@ public class WarnMainActivity extends BaseActivity{
 		
 		// 列表高度不超过屏幕可容纳的行数
 		int count = 0;
-		// The visible row limit comes from screen width minus 50dp, divided by 40dp, while each
+		// The visible row limit comes from screen height minus 50dp, divided by 40dp, while each
 		// row is laid out as 41dp.
-		int maxCount = (DensityUtil.getScreenWidth(this) - DensityUtil.dipToPx(this, 50)) / DensityUtil.dipToPx(this, 40);
+		int maxCount = (DensityUtil.getScreenHeight(this) - DensityUtil.dipToPx(this, 50)) / DensityUtil.dipToPx(this, 40);
 		
 		if(groupListInfos.data.size() >= maxCount){
 			count = maxCount;

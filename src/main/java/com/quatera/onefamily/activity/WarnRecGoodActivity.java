@@ -103,11 +103,11 @@ public class WarnRecGoodActivity extends BaseActivity{
 		// response, the list is replaced. Any other successful flag is passed to the handler as
 		// message 2 with the flag as obj.
 		if (resultCode == 0 && flag.equals("getGreetingLists_up")) {
-			// Appending needs listInfos.data to be non-null. Each new page's items are added to it
-			// in server order, so earlier rows keep their positions.
-			if (listInfos != null) {
+			// A held list without data is replaced like a first page. Each new page's items are
+			// added in server order, so earlier rows keep their positions.
+			if (listInfos != null && listInfos.data != null) {
 				WarnReceivedGoodListInfos oldInfos = response.getObject(WarnReceivedGoodListInfos.class);
-				if (oldInfos != null) {
+				if (oldInfos != null && oldInfos.data != null) {
 					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo item : oldInfos.data) {
 						listInfos.data.add(item);
 					}
@@ -115,8 +115,8 @@ public class WarnRecGoodActivity extends BaseActivity{
 			} else {
 				listInfos = response.getObject(WarnReceivedGoodListInfos.class);
 			}
-			// Message 1 is sent only when there is a list to show; an empty or unparsed page
-			// leaves the view as it was.
+			// Message 1 is sent only when there is a list to show; an unparsed page or one
+			// without data leaves the view as it was.
 			if (listInfos != null && listInfos.data != null) {
 				handler.sendEmptyMessage(1);
 			}
@@ -278,7 +278,7 @@ public class WarnRecGoodActivity extends BaseActivity{
 				.a(50f)
 				.d(true)
 				.f(true)
-				.g(true).build();
+				.g(false).build();
 		// One listener is shared by all rows, so the fade-once record spans the whole list.
 		imageListener = new FadeInImageListener();
 	}

@@ -15,16 +15,17 @@ class WarnRecGoodHandler extends Handler {
     @Override
     public void handleMessage(android.os.Message msg) {
         if (msg.what == 1) {
-            // An empty response leaves offset, adapter and refresh state untouched.
+            // The refresh always completes and the list is shown, even empty; an empty response
+            // leaves the offset untouched.
+            activity.pullToRefreshList.h();
             if (activity.listInfos.data.size() > 0) {
-                activity.pullToRefreshList.h();
                 // The last item's id becomes the cursor for the next page; a non-numeric id throws
                 // NumberFormatException.
                 int index = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
                 activity.offset = index;
-                activity.adapter.setData(activity.listInfos);
-                activity.adapter.notifyDataSetChanged();
             }
+            activity.adapter.setData(activity.listInfos);
+            activity.adapter.notifyDataSetChanged();
         } else if (msg.what == 2) {
             // msg.obj carries the row position as text, as sent by the status click listener.
             Toast.makeText(activity, "修改状态已成功", Toast.LENGTH_SHORT).show();

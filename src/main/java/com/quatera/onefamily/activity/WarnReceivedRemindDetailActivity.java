@@ -107,10 +107,12 @@ public class WarnReceivedRemindDetailActivity extends BaseActivity {
 		String flag = response.getRequest().getRequestFlag();
 		
 		if (resultCode == 0 && flag.equals("getRemindDetails")) {
-			// Replaces any details already held. The handler is signalled even if parsing gave
-			// null.
+			// Replaces any details already held. The handler is signalled only when there are
+			// details to show.
 			detailInfos  = response.getObject(WarnSentRemindDetailsInfos.class);
-			handler.sendEmptyMessage(1);
+			if (detailInfos != null && detailInfos.data != null) {
+				handler.sendEmptyMessage(1);
+			}
 		}
 	}
 }

@@ -600,7 +600,7 @@ public class WarnRemindActivity extends BaseActivity {
                 .a(230f)
                 .d(true)
                 .f(true)
-                .g(true)
+                .g(false)
                 .build();
         imageListener = new ImageLoadListener();
     }

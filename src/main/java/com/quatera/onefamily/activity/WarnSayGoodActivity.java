@@ -91,6 +91,12 @@ public class WarnSayGoodActivity extends BaseActivity {
 		new Thread(new WarnSayGoodLoadRunnable(this)).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LiteOrm) database).close();
+	}
+
 	private void initTitleBar() {
 		((ImageView) findViewById(R.id.left))
 				.setOnClickListener(new WarnSayGoodBackListener(this));

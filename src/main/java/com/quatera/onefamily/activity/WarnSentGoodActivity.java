@@ -126,11 +126,11 @@ public class WarnSentGoodActivity extends BaseActivity {
 		super.onResponse(response);
 		String method = response.getRequest().getRequestFlag();
 		if (resultCode == 0 && method.equals("getGreetingLists_up")) {
-			// Pages after the first are appended onto the existing list; the first reply becomes
-			// the list itself.
-			if (receivedList != null) {
+			// Pages after the first are appended onto the existing list; the first reply, or one
+			// after a list without data, becomes the list itself.
+			if (receivedList != null && receivedList.data != null) {
 				WarnReceivedGoodListInfos data = response.getObject(WarnReceivedGoodListInfos.class);
-				if (data != null) {
+				if (data != null && data.data != null) {
 					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo info : data.data) {
 						receivedList.data.add(info);
 					}

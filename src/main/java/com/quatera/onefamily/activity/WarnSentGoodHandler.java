@@ -17,14 +17,15 @@ class WarnSentGoodHandler extends Handler {
     @Override
     public void handleMessage(android.os.Message msg) {
         if (msg.what == 1) {
+            // The refresh always completes and the list is shown, even empty.
+            activity.listView.h();
             if (activity.receivedList.data.size() > 0) {
-                activity.listView.h();
                 // The last item's id becomes the next page cursor; it must parse as an int.
                 int lastId = Integer.parseInt(activity.receivedList.data.get(activity.receivedList.data.size() - 1).id);
                 activity.lastId = lastId;
-                activity.adapter.setData(activity.receivedList);
-                activity.adapter.notifyDataSetChanged();
             }
+            activity.adapter.setData(activity.receivedList);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -163,7 +163,9 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
         String flag = response.getRequest().getRequestFlag(); // 获取请求标记
         if (resultCode == 0 && flag.equals("getRemindDetails")) {
             detailInfos = response.getObject(WarnSentRemindDetailsInfos.class);
-            handler35.sendEmptyMessage(1);
+            if (detailInfos != null && detailInfos.data != null) {
+                handler35.sendEmptyMessage(1);
+            }
         }
         // The delete reply has its own flag and posts message 2, kept apart from the detail
         // reply's message 1.
@@ -181,7 +183,7 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
                 .showImageOnFail(R.drawable.morentx)
                 .displayer(new RoundedBitmapDisplayer(230f)).resetViewBeforeLoading(true)
                 .cacheInMemory(true).cornerRadius(230f).cacheOnDisk(true).considerExifParams(true)
-                .syncLoading(true).build();
+                .syncLoading(false).build();
         imageListener = new FadeInDisplayListener();
     }
 

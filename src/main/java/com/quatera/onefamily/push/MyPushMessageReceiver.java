@@ -177,7 +177,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     private void updateGroupPrefs(Context context, String groupId) {
 
         // Throws if any stored group has a null groupId, since equals is called on it.
-        List<UserGroupListInfos.UserGroupListInfo> allGroups = LiteOrm.newInstance(context, PrefKeys.dbName).queryAll(UserGroupListInfos.UserGroupListInfo.class);
+        LiteOrm database = LiteOrm.newInstance(context, PrefKeys.dbName);
+        List<UserGroupListInfos.UserGroupListInfo> allGroups = database.queryAll(UserGroupListInfos.UserGroupListInfo.class);
+        database.close();
         for (UserGroupListInfos.UserGroupListInfo groupInfo: allGroups) {
             if (groupInfo.groupId.equals(groupId)) {
                 context.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupId, groupId).commit();

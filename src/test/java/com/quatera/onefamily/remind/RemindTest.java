@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.litesuits.http.request.Request;
+import com.litesuits.http.response.InternalResponse;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
+import com.quatera.onefamily.activity.BaseActivity;
 import com.quatera.onefamily.activity.WarnMainActivity;
+import com.quatera.onefamily.activity.WarnRecGoodActivity;
 import com.quatera.onefamily.activity.WarnReceivedRemindActivity;
 import com.quatera.onefamily.activity.WarnReceivedRemindDetailActivity;
 import com.quatera.onefamily.activity.WarnRemindActivity;
@@ -34,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import java.util.Calendar;
 
 /** Reminders (jobs 5.1-5.5), the checks of the reminder form and the pull-to-refresh lists. */
@@ -137,6 +144,41 @@ public class RemindTest {
 		WarnReceivedRemindDetailActivity detail = TestSupport.follow(got);
 		TestSupport.waitFor(() -> "记得复诊".equals(text(detail, R.id.content)));
 		assertEquals("每月", text(detail, R.id.counts));
+	}
+
+	/** A detail reply that carries no reminder leaves the received and the sent detail as they were. */
+	@Test
+	public void detailReplyWithoutDataKeepsScreen() throws Exception {
+		remind(me, kid[1], "早点睡", "0");
+		Intent byId = new Intent().putExtra("id", list(me, "getRemindList").getJSONObject(0).getString("id"));
+		for (Activity detail : new Activity[] {TestSupport.launch(WarnReceivedRemindDetailActivity.class, byId),
+				TestSupport.launch(WarnSentRemindDetailActivity.class, byId)}) {
+			TestSupport.waitFor(() -> "早点睡".equals(text(detail, R.id.content)));
+			InternalResponse empty = new InternalResponse(new Request("http://127.0.0.1/", "getRemindDetails"), 200);
+			empty.getDataParser().readInputStream(new ByteArrayInputStream("{\"code\":\"0\"}".getBytes("UTF-8")), 4096, "UTF-8");
+			((BaseActivity) detail).onResponse(empty);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("早点睡", text(detail, R.id.content));
+		}
+	}
+
+	/** Avatars load off the main thread: a photo server that never answers holds up no screen that shows them. */
+	@Test
+	public void avatarsDoNotHoldUpScreens() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			TestSupport.post("updateUserProfile", "token", kid[0], "name", "小明", "sex", "0", "decade", "1980",
+					"photoUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/a.png");
+			remind(me, kid[1], "早点睡", "0");
+			long start = System.currentTimeMillis();
+			WarnSentRemindDetailActivity detail = TestSupport.launch(WarnSentRemindDetailActivity.class,
+					new Intent().putExtra("id", list(me, "getRemindList").getJSONObject(0).getString("id")));
+			GridView to = detail.findViewById(R.id.gridview);
+			TestSupport.waitFor(() -> to.getChildCount() == 1);
+			fill(TestSupport.launch(WarnRemindActivity.class, new Intent()), "", -1);
+			TestSupport.post("createGreeting", "token", kid[0], "groupId", me[3], "content", "早安", "userIds", me[1]);
+			rows(TestSupport.launch(WarnRecGoodActivity.class, new Intent()), 1);
+			assertTrue(System.currentTimeMillis() - start < 15000);
+		}
 	}
 
 	@Test
