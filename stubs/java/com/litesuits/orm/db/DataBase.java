@@ -12,4 +12,6 @@ public interface DataBase {
     void deleteAll(Class<?> claxx);
 
     <T> ArrayList<T> queryAll(Class<T> claxx);
+
+    void close();
 }

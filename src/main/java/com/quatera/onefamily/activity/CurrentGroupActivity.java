@@ -283,7 +283,7 @@ public class CurrentGroupActivity extends BaseActivity {
 				.a(230.0F)
 				.d(true)
 				.f(true)
-				.g(true).build();
+				.g(false).build();
 		imageListener = new FadeInImageListener();
 	}
 	

@@ -206,7 +206,7 @@ public class GroupAppListActivity extends BaseActivity {
 				.d(R.drawable.pic_moren)
 
 				.a(new com.quatera.onefamily.Imageloader.core.b.g(347120, DensityUtil.dip2px(this, 10.0F)))
-				.a(true).d(true).f(true).g(true).d();
+				.a(true).d(true).f(true).g(false).d();
 		imageListener = new FadeInDisplayListener();
 	}
 

@@ -1,6 +1,7 @@
 package com.quatera.onefamily.activity;
 
 import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBase;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.util.PrefKeys;
 
@@ -19,7 +20,7 @@ class GroupListSaveTask implements Runnable {
     @Override
     public void run() {
         // Replace the cached group list with the latest one
-        LiteOrm liteOrm = LiteOrm.newInstance(this.activity, PrefKeys.dbName);
+        DataBase liteOrm = LiteOrm.newInstance(this.activity, PrefKeys.dbName);
         // All rows are deleted before saving, so the table holds only the latest list.
         liteOrm.deleteAll(UserGroupListInfos.UserGroupListInfo.class);
         liteOrm.save(this.infos.data);

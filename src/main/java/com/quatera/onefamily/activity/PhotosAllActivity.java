@@ -161,7 +161,7 @@ public class PhotosAllActivity extends BaseActivity  {
 		.cacheInMemory( true)
 		.considerExifParams( true)
 		.resetViewBeforeLoading(true)
-		.syncLoading(true)
+		.syncLoading(false)
 		.build();
 			
 		avatarOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()

@@ -97,14 +97,14 @@ public class WarnReceivedRemindActivity extends BaseActivity {
 		String flag = response.getRequest().getRequestFlag();
 
 		// An "_up" response appends to the held list, and a "_down" response replaces it. Message
-		// 1 is sent in both cases, even when parsing gives null.
+		// 1 is sent in both cases, even when parsing gives null; a held list without data is
+		// replaced like a first page.
 		if (resultCode == 0 && flag.equals("getRemindLists_up")) {
-			if (listInfos != null) {
+			if (listInfos != null && listInfos.data != null) {
 				WarnReceivedRemindListInfos oldInfos = response
 						.getObject(WarnReceivedRemindListInfos.class);
-				if (oldInfos != null) {
-					// Appending requires the parsed page and the held list to both have non-null
-					// data lists.
+				if (oldInfos != null && oldInfos.data != null) {
+					// A parsed page without data appends nothing.
 					for (WarnReceivedRemindListInfos.WarnReceivedRemindListInfo item : oldInfos.data) {
 						listInfos.data.add(item);
 
@@ -266,7 +266,7 @@ public class WarnReceivedRemindActivity extends BaseActivity {
 		displayOptions = new DisplayImageOptions.Builder()
 				.b(R.drawable.morentx).c(R.drawable.morentx)
 				.d(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f))
-				.a(true).b(true).a(50f).d(true).f(true).g(true).build();
+				.a(true).b(true).a(50f).d(true).f(true).g(false).build();
 		imageListener = new FadeInImageListener();
 	}
 

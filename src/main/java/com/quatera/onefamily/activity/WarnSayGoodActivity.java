@@ -94,7 +94,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((LiteOrm) database).close();
+		database.close();
 	}
 
 	private void initTitleBar() {

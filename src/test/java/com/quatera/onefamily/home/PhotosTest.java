@@ -95,7 +95,9 @@ public class PhotosTest {
 		assertEquals("咱家相册", ((TextView) album.findViewById(R.id.title)).getText().toString());
 		GridView grid = album.findViewById(R.id.gridView);
 		TestSupport.waitFor(() -> grid.getChildCount() == 2);
-		Drawable shown = ((ImageView) grid.getChildAt(1).findViewById(R.id.gallery_item_imageView)).getDrawable();
+		ImageView cell = grid.getChildAt(1).findViewById(R.id.gallery_item_imageView);
+		TestSupport.waitFor(() -> cell.getDrawable() instanceof RoundedDrawable); // loaded off the main thread
+		Drawable shown = cell.getDrawable();
 		Field picture = RoundedDrawable.class.getDeclaredField("mBitmapRect"); // what the displayer drew from
 		picture.setAccessible(true);
 		assertEquals(64, ((RectF) picture.get(shown)).width(), 0);

@@ -158,12 +158,21 @@ public class RemindTest {
 		for (Activity detail : new Activity[] {TestSupport.launch(WarnReceivedRemindDetailActivity.class, byId),
 				TestSupport.launch(WarnSentRemindDetailActivity.class, byId)}) {
 			TestSupport.waitFor(() -> "早点睡".equals(text(detail, R.id.content)));
-			InternalResponse empty = new InternalResponse(new Request("http://127.0.0.1/", "getRemindDetails"), 200);
-			empty.getDataParser().readInputStream(new ByteArrayInputStream("{\"code\":\"0\"}".getBytes("UTF-8")), 4096, "UTF-8");
-			((BaseActivity) detail).onResponse(empty);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			reply(detail, "getRemindDetails", "{\"code\":\"0\"}");
 			assertEquals("早点睡", text(detail, R.id.content));
 		}
+	}
+
+	/** Pages of received reminders without data are taken; the list keeps its rows. */
+	@Test
+	public void receivedPagesWithoutDataKept() throws Exception {
+		remind(kid, me[1], "记得复诊", "0");
+		WarnReceivedRemindActivity got = TestSupport.launch(WarnReceivedRemindActivity.class, new Intent());
+		ListView list = rows(got, 1);
+		for (String flag : new String[] {"getRemindLists_up", "getRemindLists_down", "getRemindLists_up"}) {
+			reply(got, flag, "{\"code\":\"0\"}");
+		}
+		assertEquals(1, list.getCount());
 	}
 
 	/** Avatars load off the main thread: a photo server that never answers holds up no screen that shows them. */
@@ -181,6 +190,8 @@ public class RemindTest {
 			fill(TestSupport.launch(WarnRemindActivity.class, new Intent()), "", -1);
 			TestSupport.post("createGreeting", "token", kid[0], "groupId", me[3], "content", "早安", "userIds", me[1]);
 			rows(TestSupport.launch(WarnRecGoodActivity.class, new Intent()), 1);
+			remind(kid, me[1], "记得复诊", "0");
+			rows(TestSupport.launch(WarnReceivedRemindActivity.class, new Intent()), 1);
 			assertTrue(System.currentTimeMillis() - start < 15000);
 		}
 	}
@@ -309,6 +320,14 @@ public class RemindTest {
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
 		TestSupport.waitFor(() -> list.getCount() == count && list.getChildCount() > 0);
 		return list;
+	}
+
+	/** Hands the screen a server reply with this flag and body, as the HTTP client does, and runs what it posts. */
+	private static void reply(Activity screen, String flag, String body) throws Exception {
+		InternalResponse response = new InternalResponse(new Request("http://127.0.0.1/", flag), 200);
+		response.getDataParser().readInputStream(new ByteArrayInputStream(body.getBytes("UTF-8")), 4096, "UTF-8");
+		((BaseActivity) screen).onResponse(response);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static View popup() {
