@@ -137,6 +137,15 @@ public final class TestSupport {
 		return new JSONObject(bytes.toString("UTF-8"));
 	}
 
+	/** Hands the screen a server reply with this flag and body, as the HTTP client does, and runs what it posts. */
+	public static void reply(Activity screen, String flag, String body) throws Exception {
+		com.litesuits.http.response.InternalResponse response = new com.litesuits.http.response.InternalResponse(
+				new com.litesuits.http.request.Request("http://127.0.0.1/", flag), 200);
+		response.getDataParser().readInputStream(new java.io.ByteArrayInputStream(body.getBytes("UTF-8")), 4096, "UTF-8");
+		((com.quatera.onefamily.activity.BaseActivity) screen).onResponse(response);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** A new phone number, unique in this run. */
 	public static synchronized String newPhone() {
 		return String.format("138%08d", ++phones + (int) (System.nanoTime() % 1000) * 10000);

@@ -138,9 +138,7 @@ public class ProfileJobsTest {
 	public void changeAvatar() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ActivityController<ModifyUserPorfileActivity> edit = editor();
-		edit.get().findViewById(R.id.modify_tx).performClick();
-		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ClipingForHeadActivity clip = TestSupport.launch(ClipingForHeadActivity.class, TestSupport.nextStarted(edit.get()));
+		ClipingForHeadActivity clip = cropPage(edit, 0);
 		Intent camera = Shadows.shadowOf(clip).getNextStartedActivityForResult().intent;
 		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.RED);
@@ -166,9 +164,7 @@ public class ProfileJobsTest {
 	public void changeAvatarFromDocumentPicker() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ActivityController<ModifyUserPorfileActivity> edit = editor();
-		edit.get().findViewById(R.id.modify_tx).performClick();
-		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		ClipingForHeadActivity clip = TestSupport.launch(ClipingForHeadActivity.class, TestSupport.nextStarted(edit.get()));
+		ClipingForHeadActivity clip = cropPage(edit, 1);
 		Intent chooser = Shadows.shadowOf(clip).getNextStartedActivityForResult().intent;
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
@@ -179,6 +175,14 @@ public class ProfileJobsTest {
 		assertTrue(clip.isFinishing());
 		Bitmap square = BitmapFactory.decodeFile(ModifyUserPorfileActivity.tempPhotoPath);
 		assertEquals(square.getWidth(), square.getHeight());
+	}
+
+	/** Taps my avatar on the editor, picks the source (0: camera, 1: album) and opens the crop page it starts. */
+	private static ClipingForHeadActivity cropPage(ActivityController<ModifyUserPorfileActivity> edit, int source)
+			throws Exception {
+		edit.get().findViewById(R.id.modify_tx).performClick();
+		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
+		return TestSupport.launch(ClipingForHeadActivity.class, TestSupport.nextStarted(edit.get()));
 	}
 
 	/** Job 9.4: the alert switches show my saved push settings; leaving the page saves the changed ones. */

@@ -12,11 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.litesuits.http.request.Request;
-import com.litesuits.http.response.InternalResponse;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
-import com.quatera.onefamily.activity.BaseActivity;
 import com.quatera.onefamily.activity.WarnMainActivity;
 import com.quatera.onefamily.activity.WarnRecGoodActivity;
 import com.quatera.onefamily.activity.WarnSayGoodActivity;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
 
 /** Greetings (jobs 6.1-6.4) and the checks of the greeting form. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +114,9 @@ public class GreetingTest {
 		TestSupport.post("createGreeting", "token", me[0], "groupId", me[3], "content", "天冷添衣", "userIds", kid[1]);
 		for (ListView list : new ListView[] {received(), rows(TestSupport.launch(WarnSentGoodActivity.class, new Intent()))}) {
 			Activity screen = (Activity) list.getContext();
-			reply(screen, "getGreetingLists_up", "{\"code\":\"0\"}");
-			reply(screen, "getGreetingLists_down", "{\"code\":\"0\"}");
-			reply(screen, "getGreetingLists_up", "{\"code\":\"0\",\"data\":[{\"id\":\"1\",\"content\":\"午安\","
+			TestSupport.reply(screen, "getGreetingLists_up", "{\"code\":\"0\"}");
+			TestSupport.reply(screen, "getGreetingLists_down", "{\"code\":\"0\"}");
+			TestSupport.reply(screen, "getGreetingLists_up", "{\"code\":\"0\",\"data\":[{\"id\":\"1\",\"content\":\"午安\","
 					+ "\"sendTime\":\"2024-05-01 10:00:00\"}]}");
 			TestSupport.waitFor(() -> list.getChildCount() == 1 && "午安".equals(text(list.getChildAt(0), R.id.content)));
 		}
@@ -144,7 +140,7 @@ public class GreetingTest {
 		TestSupport.post("createGreeting", "token", from[0], "groupId", me[3], "content", "早安", "userIds", to[1]);
 		TestSupport.drag(pull, 300);
 		ListView list = rows(screen);
-		reply(screen, "getGreetingLists_down", "{\"code\":\"0\",\"data\":[]}");
+		TestSupport.reply(screen, "getGreetingLists_down", "{\"code\":\"0\",\"data\":[]}");
 		TestSupport.waitFor(() -> list.getCount() == 0);
 	}
 
@@ -204,13 +200,6 @@ public class GreetingTest {
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
 		TestSupport.waitFor(() -> list.getChildCount() == 1);
 		return list;
-	}
-
-	/** Hands the screen a server reply with this flag and body, as the HTTP client does. */
-	private static void reply(Activity screen, String flag, String body) throws Exception {
-		InternalResponse response = new InternalResponse(new Request("http://127.0.0.1/", flag), 200);
-		response.getDataParser().readInputStream(new ByteArrayInputStream(body.getBytes("UTF-8")), 4096, "UTF-8");
-		((BaseActivity) screen).onResponse(response);
 	}
 
 	private static String text(Activity a, int id) {

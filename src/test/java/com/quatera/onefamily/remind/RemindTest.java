@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.litesuits.http.request.Request;
-import com.litesuits.http.response.InternalResponse;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.TestSupport;
-import com.quatera.onefamily.activity.BaseActivity;
 import com.quatera.onefamily.activity.WarnMainActivity;
 import com.quatera.onefamily.activity.WarnRecGoodActivity;
 import com.quatera.onefamily.activity.WarnReceivedRemindActivity;
@@ -40,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -158,7 +153,7 @@ public class RemindTest {
 		for (Activity detail : new Activity[] {TestSupport.launch(WarnReceivedRemindDetailActivity.class, byId),
 				TestSupport.launch(WarnSentRemindDetailActivity.class, byId)}) {
 			TestSupport.waitFor(() -> "早点睡".equals(text(detail, R.id.content)));
-			reply(detail, "getRemindDetails", "{\"code\":\"0\"}");
+			TestSupport.reply(detail, "getRemindDetails", "{\"code\":\"0\"}");
 			assertEquals("早点睡", text(detail, R.id.content));
 		}
 	}
@@ -170,7 +165,7 @@ public class RemindTest {
 		WarnReceivedRemindActivity got = TestSupport.launch(WarnReceivedRemindActivity.class, new Intent());
 		ListView list = rows(got, 1);
 		for (String flag : new String[] {"getRemindLists_up", "getRemindLists_down", "getRemindLists_up"}) {
-			reply(got, flag, "{\"code\":\"0\"}");
+			TestSupport.reply(got, flag, "{\"code\":\"0\"}");
 		}
 		assertEquals(1, list.getCount());
 	}
@@ -320,14 +315,6 @@ public class RemindTest {
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
 		TestSupport.waitFor(() -> list.getCount() == count && list.getChildCount() > 0);
 		return list;
-	}
-
-	/** Hands the screen a server reply with this flag and body, as the HTTP client does, and runs what it posts. */
-	private static void reply(Activity screen, String flag, String body) throws Exception {
-		InternalResponse response = new InternalResponse(new Request("http://127.0.0.1/", flag), 200);
-		response.getDataParser().readInputStream(new ByteArrayInputStream(body.getBytes("UTF-8")), 4096, "UTF-8");
-		((BaseActivity) screen).onResponse(response);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static View popup() {
