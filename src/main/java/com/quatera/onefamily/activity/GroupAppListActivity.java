@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.d.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.d.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.GroupAppListInfos;
@@ -186,7 +188,7 @@ public class GroupAppListActivity extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			imageLoader.a(moreFunctionInfo.icon, holder.icon,
+			imageLoader.displayImage(moreFunctionInfo.icon, holder.icon,
 					displayOptions, imageListener);
 			holder.nameText.setText(moreFunctionInfo.name);
 			holder.versionText.setText(moreFunctionInfo.version);
@@ -201,12 +203,11 @@ public class GroupAppListActivity extends BaseActivity {
 
 	private void initImageOptions() {
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.pic_moren)
-				.c(R.drawable.pic_moren)
-				.d(R.drawable.pic_moren)
-
-				.a(new com.quatera.onefamily.Imageloader.core.b.g(347120, DensityUtil.dip2px(this, 10.0F)))
-				.a(true).d(true).f(true).g(false).d();
+				.showImageOnLoading(R.drawable.pic_moren)
+				.showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren)
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this, 10.0F)))
+				.cacheInMemory(true).considerExifParams(true).resetViewBeforeLoading(true).build();
 		imageListener = new FadeInDisplayListener();
 	}
 
@@ -229,7 +230,7 @@ public class GroupAppListActivity extends BaseActivity {
 				boolean firstDisplay = !displayedUris.contains(imageUri);
 				if (firstDisplay) {
 					// fade the image in only the first time this URI is shown
-					com.quatera.onefamily.Imageloader.core.b.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUris.add(imageUri);
 				}
 			}

@@ -46,16 +46,17 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.LocationGroupListInfos;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.util.DebugLog;
 import com.quatera.onefamily.util.DensityUtil;
+import com.quatera.onefamily.util.ImageLoaderUtils;
 import com.quatera.onefamily.util.PrefKeys;
 
 import java.math.BigDecimal;
@@ -339,12 +340,12 @@ public class LocationFamilyActivity extends BaseActivity {
     }
 
     private void initImageOptions() {
-        imageOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        imageOptions = ImageLoaderUtils.syncLoadingBuilder()
                 .showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
                 .showImageOnFail(R.drawable.morentx)
-                .displayer(new RoundedBitmapDisplayer(120.0F)).cacheInMemory(true)
-                .cacheOnDisk(true).cornerRadius(120).considerExifParams(true).resetViewBeforeLoading(true)
-                .syncLoading(true).build();
+                .displayer(new RoundedBitmapDisplayer(120)).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+                .build();
         imageListener = new LocationImageListener();
     }
 
@@ -396,7 +397,7 @@ public class LocationFamilyActivity extends BaseActivity {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !loadedUris.contains(imageUri);
                 if (firstDisplay) {
-                    FadeInAnimator.animate(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUris.add(imageUri);
                 }
             }

@@ -59,7 +59,7 @@ class LocationFamilyHandler extends Handler {
                 if (count > 0) {
                     locationFamilyActivity.unreadLayout.setVisibility(View.VISIBLE);
                     locationFamilyActivity.unreadCountView.setText(locationFamilyActivity.locationInfos.data.unreadSafeInfo.num);
-                    locationFamilyActivity.imageLoader.a(locationFamilyActivity.locationInfos.data.unreadSafeInfo.userInfo.background, locationFamilyActivity.avatarView, locationFamilyActivity.imageOptions, locationFamilyActivity.imageListener);
+                    locationFamilyActivity.imageLoader.displayImage(locationFamilyActivity.locationInfos.data.unreadSafeInfo.userInfo.background, locationFamilyActivity.avatarView, locationFamilyActivity.imageOptions, locationFamilyActivity.imageListener);
                 }
             }
         } else if (msg.what == 2) {

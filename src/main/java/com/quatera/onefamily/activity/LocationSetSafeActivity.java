@@ -35,11 +35,11 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.net.response.info2.LocationGroupListInfos;
 import com.quatera.onefamily.util.DebugLog;
 import com.quatera.onefamily.util.PrefKeys;
@@ -520,10 +520,10 @@ public class LocationSetSafeActivity extends BaseActivity{
 	}
 
 	private void initImageLoader() {
-		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		displayOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx)
-		.displayer(new RoundedBitmapDisplayer(120f)).cacheInMemory(true).cacheOnDisk(true).imageScaleType(120f)
-		.considerExifParams(true).resetViewBeforeLoading(true).delayBeforeLoading(true)
+		.displayer(new RoundedBitmapDisplayer(120)).cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true).resetViewBeforeLoading(true)
 		.build();
 		imageListener = new FadeInImageListener();
 	}
@@ -531,7 +531,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 	private class FadeInImageListener extends SimpleImageLoadingListener {
 		final List<String> cachedUrls = Collections.synchronizedList(new LinkedList<String>());
 		@Override
-		public void onImageLoaded(String url, View view, Bitmap bitmap) {
+		public void onLoadingComplete(String url, View view, Bitmap bitmap) {
 			if (bitmap != null) {
 				ImageView imageView = (ImageView) view;
 				// The fade plays only the first time a URL is shown through this listener. Later
@@ -539,7 +539,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 				// may come from other threads.
 				boolean firstDisplay = !cachedUrls.contains(url);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					cachedUrls.add(url);
 				}
 			}

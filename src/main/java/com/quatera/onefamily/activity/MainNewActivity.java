@@ -28,15 +28,12 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.FadeInHelper;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedCornerDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.SimpleDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.NewMainInfos;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
@@ -323,8 +320,8 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	 * onTouch reads back.
 	 */
 	final void initPhotoFlipper() {
-		DisplayImageOptions initOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
-				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedCornerDisplayer(347120, DensityUtil.dip2px(this, 10f), this))
+		DisplayImageOptions initOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this, 10f)))
 				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 		String tx_time = "";
 		if (mainInfos != null && mainInfos.data != null && mainInfos.data.groupAlbumList != null && mainInfos.data.groupAlbumList.size() > 0) {
@@ -485,11 +482,11 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	}
 	
 	final void initInfoCards() {
-		DisplayImageOptions initOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
-				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedDisplayer(347120, DensityUtil.dip2px(this, 10f)))
+		DisplayImageOptions initOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this, 10f)))
 				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
-		DisplayImageOptions initOptions2 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
-				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedDisplayer(547120, DensityUtil.dip2px(this, 10f)))
+		DisplayImageOptions initOptions2 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this, 10f)))
 				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 		i1 = (ImageView) findViewById(R.id.zx_img1);
 		i2 = (ImageView) findViewById(R.id.zx_img2);
@@ -608,16 +605,16 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	}
 
 	private void initImageOptions() {
-		options = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
-				.showImageOnFail(R.drawable.pic_moren).displayer(new SimpleDisplayer()).resetViewBeforeLoading(false)
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren).displayer(new SimpleBitmapDisplayer()).resetViewBeforeLoading(false)
 				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 
-		options2 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
-				.showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f)).resetViewBeforeLoading(true).rounded(true)
-				.roundRadius(50f).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
+		options2 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
+				.showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50)).resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 
-		 options4 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
-				.showImageOnFail(R.drawable.pic_moren).displayer(new FadeInAnimator()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
+		 options4 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+				.showImageOnFail(R.drawable.pic_moren).displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 		firstDisplayListener = new FadeInImageListener();
 	}
 
@@ -635,7 +632,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedImages.contains(imageUri);
 				if (firstDisplay) {
-					FadeInHelper.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImages.add(imageUri);
 				}
 			}

@@ -40,7 +40,7 @@ class MemberMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             ImageView avatar = (ImageView) layout.findViewById(R.id.tx);
             ImageView orangeMarker = (ImageView) layout.findViewById(R.id.imageView1);
             orangeMarker.setImageResource(R.drawable.location_family_orange_jiaobiao);
-            locationFamilyActivity.imageLoader.a(locationFamilyActivity.locationInfos.data.userLocation.get(index).userInfo.background, avatar, locationFamilyActivity.imageOptions, locationFamilyActivity.imageListener);
+            locationFamilyActivity.imageLoader.displayImage(locationFamilyActivity.locationInfos.data.userLocation.get(index).userInfo.background, avatar, locationFamilyActivity.imageOptions, locationFamilyActivity.imageListener);
             RelativeLayout container = (RelativeLayout) layout.findViewById(R.id.layout);
             container.setBackgroundResource(R.drawable.selector_location_family_item_orange_bg);
             TextView name = (TextView) layout.findViewById(R.id.name);

@@ -13,14 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.util.DebugLog;
 import com.quatera.onefamily.util.DensityUtil;
+import com.quatera.onefamily.util.ImageLoaderUtils;
 import com.quatera.onefamily.util.ImageUtils;
 import com.quatera.onefamily.widget.TimerPick.TimerPickAdapter;
 import com.quatera.onefamily.widget.agewidget.AgeWheelView;
@@ -196,7 +197,7 @@ public class ModifyUserPorfileActivity extends BaseActivity {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 				}
 			}
@@ -204,18 +205,15 @@ public class ModifyUserPorfileActivity extends BaseActivity {
 	}
 
 	private void initImageOptions() {
-		// The rounded displayer and cornerRadius each get their own radius value, 250 and 50.
-		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		displayOptions = ImageLoaderUtils.syncLoadingBuilder()
 				.showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer( Float.valueOf(250f)))
+				.displayer(new RoundedBitmapDisplayer(250))
 				.cacheInMemory( true)
 				.cacheOnDisk(true)
-				.cornerRadius(50f)
 				.considerExifParams( true)
 				.resetViewBeforeLoading(true)
-				.syncLoading(true)
 				.build();
 		displayListener = new ProfileFadeInListener();
 	}

@@ -14,17 +14,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.PlainBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.GalleryItemInfos;
 import com.quatera.onefamily.util.DensityUtil;
+import com.quatera.onefamily.util.ImageLoaderUtils;
 import com.quatera.onefamily.widget.gridview.FooterView;
 
 import java.util.Collections;
@@ -142,39 +142,35 @@ public class PhotosAllActivity extends BaseActivity  {
 	private void initImageOptions(){
 		
 		
-		photoOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		photoOptions = ImageLoaderUtils.syncLoadingBuilder()
 		.showImageOnLoading(R.drawable.pic_moren)
 		.showImageForEmptyUri(R.drawable.pic_moren)
 		.showImageOnFail(R.drawable.pic_moren)
-		.displayer( new PlainBitmapDisplayer())
+		.displayer( new SimpleBitmapDisplayer())
 		.cacheInMemory( false)
 		.considerExifParams( true)
 		.resetViewBeforeLoading(true)
-		.syncLoading(true)
 		.build();	
 		
-		thumbOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		thumbOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.pic_moren)
 		.showImageForEmptyUri(R.drawable.pic_moren)
 		.showImageOnFail(R.drawable.pic_moren)
-		.displayer( new RoundedDisplayer(347120,  DensityUtil.dpToPx(this, 10f)))
+		.displayer( new RoundedBitmapDisplayer(DensityUtil.dpToPx(this, 10f)))
 		.cacheInMemory( true)
 		.considerExifParams( true)
 		.resetViewBeforeLoading(true)
-		.syncLoading(false)
 		.build();
 			
-		avatarOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		avatarOptions = ImageLoaderUtils.syncLoadingBuilder()
 				.showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer( Float.valueOf(50f)))
+				.displayer(new RoundedBitmapDisplayer(50))
 				.cacheInMemory( true)
 				.cacheOnDisk(true)
-				.cornerRadius(50f)
 				.considerExifParams( true)
 				.resetViewBeforeLoading(true)
-				.syncLoading(true)
 				.build();
 		
 		displayListener = new AlbumFadeInListener();
@@ -189,7 +185,7 @@ public class PhotosAllActivity extends BaseActivity  {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 				}
 			}

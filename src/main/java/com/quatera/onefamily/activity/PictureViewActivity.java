@@ -12,16 +12,16 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.PhotoBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.PlainBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.response.info2.GalleryItemInfos;
 import com.quatera.onefamily.util.DebugLog;
+import com.quatera.onefamily.util.ImageLoaderUtils;
 import com.quatera.onefamily.widget.gridview.GalleryAdapter;
 import com.quatera.onefamily.widget.gridview.MyImageView;
 import com.quatera.onefamily.widget.gridview.PicGallery;
@@ -185,7 +185,7 @@ public class PictureViewActivity extends BaseActivity implements
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 				}
 			}
@@ -196,40 +196,36 @@ public class PictureViewActivity extends BaseActivity implements
 	private void initImageOptions() {
 		
 		
-		thumbOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		thumbOptions = ImageLoaderUtils.syncLoadingBuilder()
 			.showImageOnLoading(R.drawable.pic_moren)
 			.showImageForEmptyUri(R.drawable.pic_moren)
 			.showImageOnFail(R.drawable.pic_moren)
-			.displayer( new PlainBitmapDisplayer())
+			.displayer( new SimpleBitmapDisplayer())
 			.cacheInMemory( false)
 			.considerExifParams( true)
 			.resetViewBeforeLoading(true)
-			.syncLoading(true)
 			.build();	
 				
 		// Full photos are cached in memory here, while thumbOptions turns the memory cache off.
-		photoOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		photoOptions = ImageLoaderUtils.syncLoadingBuilder()
 			.showImageOnLoading(R.drawable.pic_moren)
 			.showImageForEmptyUri(R.drawable.pic_moren)
 			.showImageOnFail(R.drawable.pic_moren)
-			.displayer( new PhotoBitmapDisplayer())
+			.displayer( new SimpleBitmapDisplayer())
 			.cacheInMemory(true)
 			.considerExifParams( true)
 			.resetViewBeforeLoading(true)
-			.syncLoading(true)
 			.build();	
 								
-		avatarOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		avatarOptions = ImageLoaderUtils.syncLoadingBuilder()
 			.showImageOnLoading(R.drawable.morentx)
 			.showImageForEmptyUri(R.drawable.morentx)
 			.showImageOnFail(R.drawable.morentx)
-			.displayer(new RoundedBitmapDisplayer( Float.valueOf(50f)))
+			.displayer(new RoundedBitmapDisplayer(50))
 			.cacheInMemory( true)
 			.cacheOnDisk(true)
-			.cornerRadius(50f)
 			.considerExifParams( true)
 			.resetViewBeforeLoading(true)
-			.syncLoading(true)
 			.build();
 		
 		displayListener = new PictureFadeInListener();

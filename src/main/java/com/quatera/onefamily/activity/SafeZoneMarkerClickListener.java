@@ -29,7 +29,7 @@ class SafeZoneMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     locationSetSafeActivity.helpLayout.setVisibility(View.INVISIBLE);
                     locationSetSafeActivity.infoLayout.setVisibility(View.VISIBLE);
                 }
-                locationSetSafeActivity.imageLoader.a(locationSetSafeActivity.groupInfo.data.userLocation.get(locationSetSafeActivity.selectedIndex).userInfo.background, locationSetSafeActivity.avatarView, locationSetSafeActivity.displayOptions, locationSetSafeActivity.imageListener);
+                locationSetSafeActivity.imageLoader.displayImage(locationSetSafeActivity.groupInfo.data.userLocation.get(locationSetSafeActivity.selectedIndex).userInfo.background, locationSetSafeActivity.avatarView, locationSetSafeActivity.displayOptions, locationSetSafeActivity.imageListener);
                 locationSetSafeActivity.currentAddress = locationSetSafeActivity.groupInfo.data.userLocation.get(locationSetSafeActivity.selectedIndex).userInfo.name;
                 locationSetSafeActivity.nameView.setText(TextUtils.isEmpty(locationSetSafeActivity.currentAddress) ? "" : locationSetSafeActivity.currentAddress);
                 // The centre becomes this member's last known position.

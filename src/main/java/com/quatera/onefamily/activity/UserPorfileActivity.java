@@ -29,17 +29,18 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXAppExtendObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.net.response.info2.UserPorfileInfos;
 import com.quatera.onefamily.util.DensityUtil;
 import com.quatera.onefamily.util.DeviceUtil;
+import com.quatera.onefamily.util.ImageLoaderUtils;
 import com.quatera.onefamily.util.PrefKeys;
 
 import java.util.Collections;
@@ -394,7 +395,7 @@ public class UserPorfileActivity extends BaseActivity{
 	ImageLoadingListener imageListener;
 	
 	private void initImageLoader() {
-		imageOptions=new DisplayImageOptions.Builder().b(R.drawable.morentx).c(R.drawable.morentx).d(R.drawable.morentx).displayer(new RoundedBitmapDisplayer((float)50)).a(true).b(true).a((float)50).d(true).f(true).g(true)
+		imageOptions=ImageLoaderUtils.syncLoadingBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50)).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
 				.build();
 		imageListener = new FadeInDisplayListener();
 	}
@@ -414,7 +415,7 @@ public class UserPorfileActivity extends BaseActivity{
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedUris.contains(imageUri);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUris.add(imageUri);
 				}
 			}

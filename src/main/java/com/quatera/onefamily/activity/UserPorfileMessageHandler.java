@@ -30,7 +30,7 @@ class UserPorfileMessageHandler extends Handler {
 			} else {
 				activity.avatarView.setImageResource(R.drawable.self_online);
 			}
-			activity.imageLoader.a(activity.profile.data.background, activity.lineView, activity.imageOptions, activity.imageListener);
+			activity.imageLoader.displayImage(activity.profile.data.background, activity.lineView, activity.imageOptions, activity.imageListener);
 		} else if (msg.what == 2) {
 			activity.showGroupPopup();
 		} else if (msg.what == 3) {

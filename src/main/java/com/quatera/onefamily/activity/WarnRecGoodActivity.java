@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.WarnReceivedGoodListInfos;
@@ -269,16 +269,15 @@ public class WarnRecGoodActivity extends BaseActivity{
 	/**************************************************** 图片加载设置 **************************************************************/
 	private void initImageOptions() {
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.morentx)
-				.c(R.drawable.morentx)
-				.d(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer(50f))
-				.a(true)
-				.b(true)
-				.a(50f)
-				.d(true)
-				.f(true)
-				.g(false).build();
+				.showImageOnLoading(R.drawable.morentx)
+				.showImageForEmptyUri(R.drawable.morentx)
+				.showImageOnFail(R.drawable.morentx)
+				.displayer(new RoundedBitmapDisplayer(50))
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.build();
 		// One listener is shared by all rows, so the fade-once record spans the whole list.
 		imageListener = new FadeInImageListener();
 	}

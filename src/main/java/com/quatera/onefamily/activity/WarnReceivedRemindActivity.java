@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.WarnReceivedRemindListInfos;
@@ -264,9 +264,9 @@ public class WarnReceivedRemindActivity extends BaseActivity {
  
 	private void initImageOptions() {
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.morentx).c(R.drawable.morentx)
-				.d(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f))
-				.a(true).b(true).a(50f).d(true).f(true).g(false).build();
+				.showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
+				.showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50))
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).build();
 		imageListener = new FadeInImageListener();
 	}
 

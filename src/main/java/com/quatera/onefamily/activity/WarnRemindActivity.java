@@ -28,11 +28,11 @@ import android.widget.Toast;
 
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.GroupMemberUserInfos;
 import com.quatera.onefamily.util.DateUtils;
@@ -591,16 +591,14 @@ public class WarnRemindActivity extends BaseActivity {
          * 初始化图片加载、显示选项
          */
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.morentx)
-                .c(R.drawable.morentx)
-                .d(R.drawable.morentx)
-                .displayer(new RoundedBitmapDisplayer(Float.valueOf(230))/*圆形*/)
-                .a(true)
-                .b(true)
-                .a(230f)
-                .d(true)
-                .f(true)
-                .g(false)
+                .showImageOnLoading(R.drawable.morentx)
+                .showImageForEmptyUri(R.drawable.morentx)
+                .showImageOnFail(R.drawable.morentx)
+                .displayer(new RoundedBitmapDisplayer(230)/*圆形*/)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .build();
         imageListener = new ImageLoadListener();
     }

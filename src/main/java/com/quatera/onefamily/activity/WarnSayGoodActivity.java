@@ -21,11 +21,11 @@ import android.widget.Toast;
 import com.litesuits.http.response.Response;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBase;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.GroupMemberUserInfos;
@@ -362,12 +362,12 @@ public class WarnSayGoodActivity extends BaseActivity {
 	}
 
 	private void initImageOptions() {
-		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer(Float.valueOf(230))).cacheInMemory(true)
-				.cacheOnDisk(true).cornerRadius(230f).considerExifParams(true).resetViewBeforeLoading(true)
-				.roundCorners(true).build();
+				.displayer(new RoundedBitmapDisplayer(230)).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+				.build();
 		displayListener = new FadeInDisplayListener();
 	}
 
@@ -384,7 +384,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedImages.contains(imageUri);
 				if (firstDisplay) {
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedImages.add(imageUri);
 				}
 			}

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.WarnSentRemindDetailsInfos;
@@ -178,12 +178,12 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
      * 生成显示头像的图片的配置，在初始化中构造
      */
     private void initImageOptions() {
-        displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
                 .showImageOnFail(R.drawable.morentx)
-                .displayer(new RoundedBitmapDisplayer(230f)).resetViewBeforeLoading(true)
-                .cacheInMemory(true).cornerRadius(230f).cacheOnDisk(true).considerExifParams(true)
-                .syncLoading(false).build();
+                .displayer(new RoundedBitmapDisplayer(230)).resetViewBeforeLoading(true)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
         imageListener = new FadeInDisplayListener();
     }
 
@@ -206,7 +206,7 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
                 // show without animation.
                 boolean firstDisplay = !loadedUris.contains(imageUri);
                 if (firstDisplay) {
-                    FadeInAnimator.animate(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUris.add(imageUri);
                 }
             }

@@ -25,11 +25,11 @@ import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
 import com.quatera.onefamily.R;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.net.ApiService;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos;
 import com.quatera.onefamily.net.response.info2.UserGroupListInfos.UserGroupListInfo;
@@ -185,7 +185,7 @@ public class WishActivity extends BaseActivity
 				boolean firstDisplay = !shownUrls.contains(imageUri);
 				if(firstDisplay)
 				{
-					FadeInAnimator.animate(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					shownUrls.add(imageUri);
 				}
 			}
@@ -197,8 +197,8 @@ public class WishActivity extends BaseActivity
 	private void initDisplayOptions()
 	{
 		//加载图片时的配置
-		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f))
-				.resetViewBeforeLoading(true).cacheInMemory(true).roundRadius(50f).cacheOnDisk(true).considerExifParams(true).syncLoading(false).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50))
+				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 		displayListener = new FadeInDisplayListener();
 	}

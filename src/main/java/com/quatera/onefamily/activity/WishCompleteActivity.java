@@ -15,11 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.litesuits.http.response.Response;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.net.response.info2.WishCompleteListInfos;
 import com.quatera.onefamily.widget.pulltofresh.PullToRefreshBase;
@@ -227,11 +227,11 @@ public class WishCompleteActivity extends BaseActivity {
 
 	private void initImageOptions()
 	{
-		    displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		    displayOptions = new DisplayImageOptions.Builder()
 	        .showImageOnLoading(R.drawable.morentx)
 	        .showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx)
-	        .displayer(new RoundedBitmapDisplayer(50.0f)).cacheInMemory(true).cacheOnDisk(true).cornerRadius(50.0f)
-	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(false).build();
+	        .displayer(new RoundedBitmapDisplayer(50)).cacheInMemory(true).cacheOnDisk(true)
+	        .considerExifParams(true).resetViewBeforeLoading(true).build();
 		    loadingListener = new FadeInImageListener();
 	}
 
@@ -254,7 +254,7 @@ public class WishCompleteActivity extends BaseActivity {
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay)
                 {
-                    FadeInAnimator.animate(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

@@ -17,11 +17,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.quatera.onefamily.Application.QuateraApplication;
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.display.FadeInAnimator;
-import com.quatera.onefamily.Imageloader.core.display.RoundedBitmapDisplayer;
-import com.quatera.onefamily.Imageloader.core.listener.ImageLoadingListener;
-import com.quatera.onefamily.Imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quatera.onefamily.R;
 import com.quatera.onefamily.util.DeviceUtil;
 
@@ -249,11 +249,11 @@ public class WishShareActivity extends BaseActivity {
 
 	private void initImageOptions()
 	{
-		    displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+		    displayOptions = new DisplayImageOptions.Builder()
 	        .showImageOnLoading(R.drawable.morentx)
 	        .showImageForEmptyUri(R.drawable.morentx).showImageOnFail(R.drawable.morentx)
-	        .displayer(new RoundedBitmapDisplayer(50.0f)).cacheInMemory(true).cacheOnDisk(true).cornerRadius(50.0f)
-	        .considerExifParams(true).resetViewBeforeLoading(true).syncLoading(false).build();
+	        .displayer(new RoundedBitmapDisplayer(50)).cacheInMemory(true).cacheOnDisk(true)
+	        .considerExifParams(true).resetViewBeforeLoading(true).build();
 		    loadingListener = new FadeInImageListener();
 	}
     private static class FadeInImageListener extends SimpleImageLoadingListener
@@ -272,7 +272,7 @@ public class WishShareActivity extends BaseActivity {
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay)
                 {
-                    FadeInAnimator.animate(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quatera.onefamily.Imageloader.core.DisplayImageOptions;
-import com.quatera.onefamily.Imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /** One zoomable MyImageView per photo url, loaded by the image loader. */
 public class GalleryAdapter extends BaseAdapter {
     private final Context context;
-    private final DisplayImageOptions options = new DisplayImageOptions.DisplayImageOptionsBuilder()
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).build();
     private ArrayList<String> imageUrls = new ArrayList<String>();
 
