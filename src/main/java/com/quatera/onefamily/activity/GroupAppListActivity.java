@@ -72,15 +72,15 @@ public class GroupAppListActivity extends BaseActivity {
 		titleTextView.setText("应用信息");
 	}
 
-	private PullToRefreshBase.b refreshListener = new GroupAppRefreshListener(
+	private PullToRefreshBase.OnRefreshListener refreshListener = new GroupAppRefreshListener(
 			this);
 	
 	private void initListView() {
 		adapter = new AppListAdapter(this);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.listview);
-		refreshListView.c(3);
-		refreshListView.a(refreshListener);
-		listView = (ListView) refreshListView.d();
+		refreshListView.setMode(3);
+		refreshListView.setOnRefreshListener(refreshListener);
+		listView = refreshListView.getRefreshableView();
 		listView.setAdapter(adapter);
 		listView.setSelector(new ColorDrawable(0));
 	}

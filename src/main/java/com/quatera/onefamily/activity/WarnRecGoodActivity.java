@@ -54,7 +54,7 @@ public class WarnRecGoodActivity extends BaseActivity{
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener imageListener;
 	
-	private PullToRefreshBase.b refreshListener = new WarnRecGoodRefreshListener(
+	private PullToRefreshBase.OnRefreshListener refreshListener = new WarnRecGoodRefreshListener(
 			this);
 	
 	

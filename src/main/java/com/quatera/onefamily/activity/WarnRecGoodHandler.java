@@ -17,7 +17,7 @@ class WarnRecGoodHandler extends Handler {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty; an empty response
             // leaves the offset untouched.
-            activity.pullToRefreshList.h();
+            activity.pullToRefreshList.onRefreshComplete();
             if (activity.listInfos.data.size() > 0) {
                 // The last item's id becomes the cursor for the next page; a non-numeric id throws
                 // NumberFormatException.

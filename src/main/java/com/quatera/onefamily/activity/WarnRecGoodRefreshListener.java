@@ -7,7 +7,7 @@ import com.quatera.onefamily.widget.pulltofresh.PullToRefreshBase;
  * Pull-to-refresh callback for the greeting list; the "0" argument is passed for every request,
  * while the sent-greeting listener passes "1" instead.
  */
-class WarnRecGoodRefreshListener implements PullToRefreshBase.b {
+class WarnRecGoodRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     final WarnRecGoodActivity activity;
 
@@ -16,7 +16,7 @@ class WarnRecGoodRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a(int direction) {
+    public void onRefresh(int direction) {
         // 2 loads the page after the last loaded id, 1 reloads from the start
         if (direction == 2) {
             // An offset of -1 means nothing is loaded yet, so the cursor is sent empty and the

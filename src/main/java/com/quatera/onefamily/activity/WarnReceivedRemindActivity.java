@@ -50,7 +50,7 @@ public class WarnReceivedRemindActivity extends BaseActivity {
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener imageListener;
 
-	private PullToRefreshBase.b refreshListener = new WarnReceivedRemindRefreshListener(
+	private PullToRefreshBase.OnRefreshListener refreshListener = new WarnReceivedRemindRefreshListener(
 			this);
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ class WarnReceivedRemindHandler extends Handler {
     public void handleMessage(android.os.Message msg) {
         if (msg.what == 1) {
             // Refresh state is reset here even when the page is empty or has no data.
-            activity.pullToRefreshList.h();
+            activity.pullToRefreshList.onRefreshComplete();
             if (activity.listInfos != null && activity.listInfos.data != null && activity.listInfos.data.size() > 0) {
                 // The last item's id becomes the next page cursor; it must parse as an int.
                 int offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);

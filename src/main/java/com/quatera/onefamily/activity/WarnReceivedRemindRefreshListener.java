@@ -7,7 +7,7 @@ import com.quatera.onefamily.widget.pulltofresh.PullToRefreshBase;
  * Pull-to-refresh callback for the received-remind list, mirroring the greeting listener with
  * remind requests.
  */
-class WarnReceivedRemindRefreshListener implements PullToRefreshBase.b {
+class WarnReceivedRemindRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final WarnReceivedRemindActivity activity;
 
     WarnReceivedRemindRefreshListener(WarnReceivedRemindActivity activity) {
@@ -15,7 +15,7 @@ class WarnReceivedRemindRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a(int directionType) {
+    public void onRefresh(int directionType) {
         // 2 loads the page after the last loaded id, 1 reloads from the start
         if (directionType == 2) {
             // An offset of -1 means nothing is loaded yet, so the cursor is sent empty and the

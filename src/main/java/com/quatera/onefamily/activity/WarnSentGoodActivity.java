@@ -65,7 +65,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 		innerListView.setSelector(new ColorDrawable(0x00000000));
 		innerListView.setOnItemClickListener(new WarnSentGoodItemClickListener(this));
 	}
-	private PullToRefreshBase.b refreshListener = new WarnSentGoodRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener refreshListener = new WarnSentGoodRefreshListener(this);
 
 	public class SentGoodAdapter extends BaseAdapter {
 		private LayoutInflater inflater;

@@ -18,7 +18,7 @@ class WarnSentGoodHandler extends Handler {
     public void handleMessage(android.os.Message msg) {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty.
-            activity.listView.h();
+            activity.listView.onRefreshComplete();
             if (activity.receivedList.data.size() > 0) {
                 // The last item's id becomes the next page cursor; it must parse as an int.
                 int lastId = Integer.parseInt(activity.receivedList.data.get(activity.receivedList.data.size() - 1).id);

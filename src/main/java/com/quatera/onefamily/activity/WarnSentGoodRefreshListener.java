@@ -6,7 +6,7 @@ import com.quatera.onefamily.widget.pulltofresh.PullToRefreshBase;
 /**
  * Pull-to-refresh for sent greetings; "1" picks sent items, where the received screen passes "0".
  */
-class WarnSentGoodRefreshListener implements PullToRefreshBase.b {
+class WarnSentGoodRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final WarnSentGoodActivity activity;
 
     WarnSentGoodRefreshListener(WarnSentGoodActivity activity) {
@@ -14,7 +14,7 @@ class WarnSentGoodRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a(int directionType) {
+    public void onRefresh(int directionType) {
         // 2 loads the page after the last loaded id, 1 reloads from the start
         if (directionType == 2) {
             // A lastId of -1 means nothing is loaded yet, so the first page is requested.

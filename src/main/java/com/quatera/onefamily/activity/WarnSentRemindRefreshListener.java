@@ -17,7 +17,7 @@ class WarnSentRemindRefreshListener implements PullToRefreshBase.OnRefreshListen
     }
 
     @Override
-    public void a(int loadMode) {
+    public void onRefresh(int loadMode) {
         // 2：加载更多，1：下拉刷新
         if (loadMode == 2) {
             ApiService.getInstance().getRemindList(activity, "getRemindLists_up", activity.loginToken, activity.familyGroupId, "1", activity.lastId == -1 ? "" : String.valueOf(activity.lastId), String.valueOf(activity.pageSize));

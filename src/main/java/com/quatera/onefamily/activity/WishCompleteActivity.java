@@ -50,7 +50,7 @@ public class WishCompleteActivity extends BaseActivity {
 		initImageOptions();
 		initTitleBar();
 		initListView();
-		new WishCompleteLoadMoreListener(this).a(0); // the first page, as the last-item listener asks for it
+		new WishCompleteLoadMoreListener(this).onRefresh(0); // the first page, as the last-item listener asks for it
 	}
 	
 	/***

@@ -17,7 +17,7 @@ class WishCompleteLoadMoreListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void a(int loadMode) {
+    public void onRefresh(int loadMode) {
         ApiService.getInstance().getCompleteHopeList(activity, "getCompleteHopeList", activity.loginToken, activity.familyGroupId, activity.lastItemId, activity.pageSize);
     }
 }

@@ -17,7 +17,7 @@ class WishFamilyRefreshListener implements PullToRefreshBase.OnRefreshListener {
     }
 
     @Override
-    public void a(int loadMode) {
+    public void onRefresh(int loadMode) {
         activity.loadMode = loadMode;
         // 2：加载更多，1：下拉刷新
         if (loadMode == 2) {

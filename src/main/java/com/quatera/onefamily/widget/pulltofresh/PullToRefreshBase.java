@@ -16,24 +16,14 @@ import android.widget.ProgressBar;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Refresh callback; the argument is 1 for pulled down, 2 for pulled up. */
-    public interface b {
-        void a(int mode);
-    }
-
-    /** The same callback, for listeners that override either onRefresh(int) or a(int). */
-    public interface OnRefreshListener extends b {
-        default void onRefresh(int mode) {
-        }
-
-        default void a(int mode) {
-            onRefresh(mode);
-        }
+    public interface OnRefreshListener {
+        void onRefresh(int mode);
     }
 
     T refreshableView;
     private final ProgressBar header, footer;
     int mode = 1;
-    b listener;
+    OnRefreshListener listener;
     private int pulling;
     private float startY;
 
@@ -61,33 +51,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public void c(int mode) {
-        setMode(mode);
-    }
-
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
-    }
-
-    public void a(b listener) {
-        setOnRefreshListener(listener);
     }
 
     public T getRefreshableView() {
         return refreshableView;
     }
 
-    public T d() {
-        return refreshableView;
-    }
-
     public void onRefreshComplete() {
         header.setVisibility(GONE);
         footer.setVisibility(GONE);
-    }
-
-    public void h() {
-        onRefreshComplete();
     }
 
     @Override
@@ -131,7 +105,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 // Half the drag is shown, so the list must move 30dp to refresh.
                 if (pulling != 0 && (pulling == 1 ? dy : -dy) > 60 * getResources().getDisplayMetrics().density && listener != null) {
                     (pulling == 1 ? header : footer).setVisibility(VISIBLE);
-                    listener.a(pulling);
+                    listener.onRefresh(pulling);
                 }
                 pulling = 0;
                 break;

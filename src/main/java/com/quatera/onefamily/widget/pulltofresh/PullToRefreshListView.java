@@ -11,7 +11,7 @@ import android.widget.ListView;
  * the refresh listener if mode 2 is on.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
-    private b lastItemListener;
+    private OnRefreshListener lastItemListener;
     private boolean lastItemVisible;
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
                 && refreshableView.getChildAt(last).getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
     }
 
-    public void setOnLastItemVisibleListener(b listener) {
+    public void setOnLastItemVisibleListener(OnRefreshListener listener) {
         lastItemListener = listener;
     }
 
@@ -51,9 +51,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && lastItemVisible) {
             if (lastItemListener != null) {
-                lastItemListener.a(2);
+                lastItemListener.onRefresh(2);
             } else if ((mode & 2) != 0 && listener != null) {
-                listener.a(2);
+                listener.onRefresh(2);
             }
         }
     }
