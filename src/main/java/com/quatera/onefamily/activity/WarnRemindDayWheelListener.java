@@ -1,11 +1,12 @@
 package com.quatera.onefamily.activity;
 
+import com.quatera.onefamily.widget.TimerPick.OnWheelScrollListener;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 
 /**
  * Day wheel listener; index 0 is the first day of the month.
  */
-class WarnRemindDayWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+class WarnRemindDayWheelListener implements OnWheelScrollListener {
     final WarnRemindActivity activity;
 
     WarnRemindDayWheelListener(WarnRemindActivity activity) {
@@ -13,12 +14,12 @@ class WarnRemindDayWheelListener implements com.quatera.onefamily.widget.TimerPi
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
-        activity.day = String.valueOf(1 + wheel.f());
+    public void onScrollingFinished(WheelView wheel) {
+        activity.day = String.valueOf(1 + wheel.getCurrentItem());
         // Only the date text changes; the day list itself stays as it is.
         activity.updateDate();
     }

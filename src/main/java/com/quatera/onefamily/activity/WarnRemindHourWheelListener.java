@@ -1,11 +1,12 @@
 package com.quatera.onefamily.activity;
 
+import com.quatera.onefamily.widget.TimerPick.OnWheelScrollListener;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 
 /**
  * Hour wheel listener; the wheel index is used directly as the hour.
  */
-class WarnRemindHourWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+class WarnRemindHourWheelListener implements OnWheelScrollListener {
     final WarnRemindActivity activity;
 
     WarnRemindHourWheelListener(WarnRemindActivity activity) {
@@ -13,13 +14,13 @@ class WarnRemindHourWheelListener implements com.quatera.onefamily.widget.TimerP
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // Index 0 gives "0", so hours are not zero-padded.
-        activity.hour = String.valueOf(wheel.f());
+        activity.hour = String.valueOf(wheel.getCurrentItem());
         activity.updateTime();
     }
 }

@@ -1,11 +1,12 @@
 package com.quatera.onefamily.activity;
 
+import com.quatera.onefamily.widget.TimerPick.OnWheelScrollListener;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 
 /**
  * Minute wheel listener; the wheel index is used directly as the minute.
  */
-class WarnRemindMinuteWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+class WarnRemindMinuteWheelListener implements OnWheelScrollListener {
     final WarnRemindActivity activity;
 
     WarnRemindMinuteWheelListener(WarnRemindActivity activity) {
@@ -13,13 +14,13 @@ class WarnRemindMinuteWheelListener implements com.quatera.onefamily.widget.Time
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // Index 5 gives "5", so minutes are not zero-padded.
-        activity.mins = String.valueOf(wheel.f());
+        activity.mins = String.valueOf(wheel.getCurrentItem());
         activity.updateTime();
     }
 }

@@ -1,11 +1,12 @@
 package com.quatera.onefamily.activity;
 
+import com.quatera.onefamily.widget.TimerPick.OnWheelScrollListener;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 
 /**
  * Month wheel listener; index 0 is January.
  */
-class WarnRemindMonthWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+class WarnRemindMonthWheelListener implements OnWheelScrollListener {
     final WarnRemindActivity activity;
 
     WarnRemindMonthWheelListener(WarnRemindActivity activity) {
@@ -13,12 +14,12 @@ class WarnRemindMonthWheelListener implements com.quatera.onefamily.widget.Timer
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
-        activity.month = String.valueOf(1 + wheel.f());
+    public void onScrollingFinished(WheelView wheel) {
+        activity.month = String.valueOf(1 + wheel.getCurrentItem());
         activity.updateDate();
         // Days are rebuilt since months differ in length, e.g. February.
         activity.updateDays();

@@ -1,11 +1,12 @@
 package com.quatera.onefamily.activity;
 
+import com.quatera.onefamily.widget.TimerPick.OnWheelScrollListener;
 import com.quatera.onefamily.widget.TimerPick.WheelView;
 
 /**
- * Year wheel listener; only the scroll-finished callback b reacts.
+ * Year wheel listener; only the scroll-finished callback reacts.
  */
-class WarnRemindYearWheelListener implements com.quatera.onefamily.widget.TimerPick.d {
+class WarnRemindYearWheelListener implements OnWheelScrollListener {
     final WarnRemindActivity activity;
 
     WarnRemindYearWheelListener(WarnRemindActivity activity) {
@@ -13,13 +14,13 @@ class WarnRemindYearWheelListener implements com.quatera.onefamily.widget.TimerP
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // Wheel index 0 maps to 2014, index 5 to 2019; index 86 and up gives three digits.
-        activity.year = "20"+(14 + wheel.f());
+        activity.year = "20"+(14 + wheel.getCurrentItem());
         activity.updateDate();
         // Days are rebuilt because the month length can change with a leap year.
         activity.updateDays();

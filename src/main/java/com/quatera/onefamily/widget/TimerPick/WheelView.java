@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Vertical wheel showing five items with the current one in the middle, followed by the label.
  * Dragging or flinging moves the items; when the motion stops the wheel snaps to the nearest item
- * and the listeners' b is called (a is called when the motion starts).
+ * and the listeners' onScrollingFinished is called (onScrollingStarted when the motion starts).
  */
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
@@ -25,7 +25,7 @@ public class WheelView extends View {
     private int current;
     private String label = "";
     private boolean cyclic, scrolling;
-    private final List<d> listeners = new ArrayList<d>();
+    private final List<OnWheelScrollListener> listeners = new ArrayList<OnWheelScrollListener>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Scroller scroller;
     private VelocityTracker tracker;
@@ -59,10 +59,6 @@ public class WheelView extends View {
         return current;
     }
 
-    public int f() {
-        return current;
-    }
-
     public void setLabel(String label) {
         this.label = label;
         invalidate();
@@ -73,7 +69,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void addChangingListener(d listener) {
+    public void addChangingListener(OnWheelScrollListener listener) {
         listeners.add(listener);
     }
 
@@ -126,8 +122,8 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (!scrolling) {
                     scrolling = true;
-                    for (d l : listeners) {
-                        l.a(this);
+                    for (OnWheelScrollListener l : listeners) {
+                        l.onScrollingStarted(this);
                     }
                 }
                 scrollByPx(event.getY() - lastY);
@@ -180,8 +176,8 @@ public class WheelView extends View {
             offset = 0;
             scrolling = false;
             invalidate();
-            for (d l : listeners) {
-                l.b(this);
+            for (OnWheelScrollListener l : listeners) {
+                l.onScrollingFinished(this);
             }
         }
     }
