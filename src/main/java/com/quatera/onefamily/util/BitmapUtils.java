@@ -56,8 +56,8 @@ public class BitmapUtils
     
     public static String bytesToString(final byte[] imgbyte)
     {
-        // The result is the Base64 text (flag 0) of the bytes, read in the platform default charset.
-        return new String(android.util.Base64.encode(imgbyte, 0));
+        // The result is the Base64 text of the bytes, read in the platform default charset.
+        return new String(android.util.Base64.encode(imgbyte, android.util.Base64.DEFAULT));
     }
     
     public static String encodeBitmap(final Bitmap bitmap)

@@ -205,7 +205,7 @@ public class DeviceUtil {
 
     public static String bitmapToString(Bitmap bitmap) {
         byte[] jpegBytes = bitmapToJpegBytes(bitmap);
-        String str = decodeToString(jpegBytes);
+        String str = encodeToString(jpegBytes);
         return str;
     }
 
@@ -284,8 +284,8 @@ public class DeviceUtil {
     /**
      * Encodes the byte data to a Base64 string.
      */
-    public static String decodeToString(byte[] data) {
-        String str = new String(android.util.Base64.encode(data, 0));
+    public static String encodeToString(byte[] data) {
+        String str = new String(android.util.Base64.encode(data, android.util.Base64.DEFAULT));
         return str;
     }
 }
