@@ -5,14 +5,14 @@ import com.quatera.onefamily.net.response.ExtendBasedModel;
 import java.io.Serializable;
 
 /**
- * Serializable together with the nested UserInfo, so a filled data field serializes too.
+ * Serializable together with the nested GroupInfo, so a filled data field serializes too.
  */
 public class GroupInfos extends ExtendBasedModel.ApiResult  implements Serializable {
 
 	private static final long serialVersionUID = -4448126943662313622L;
-	public UserInfo data;
+	public GroupInfo data;
 
-	public static class UserInfo implements Serializable {
+	public static class GroupInfo implements Serializable {
 		public String groupId;
 		public String name;
 		public String groupType;

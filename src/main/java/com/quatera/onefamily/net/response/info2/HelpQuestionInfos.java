@@ -4,14 +4,11 @@ import com.quatera.onefamily.net.response.ExtendBasedModel;
 
 import java.util.List;
 
-/**
- * Its nested type is named AppListInfo, but it holds question and answer text, not app data.
- */
 public class HelpQuestionInfos extends ExtendBasedModel.ApiResult {
 
-	public List<AppListInfo> data;
+	public List<HelpQuestionInfo> data;
 
-	public static class AppListInfo {
+	public static class HelpQuestionInfo {
 		public String questionId;
 		public String question;
 		public String answer;
