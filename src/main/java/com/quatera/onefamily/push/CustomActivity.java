@@ -22,16 +22,16 @@ public class CustomActivity extends Activity {
         // these exact names in this package.
         setContentView(resource.getIdentifier("custom_activity", "layout", pkgName));
 
-        TextView v1 = (TextView) this.findViewById(resource.getIdentifier(
+        TextView titleView = (TextView) this.findViewById(resource.getIdentifier(
                 "title", "id", pkgName));
-        TextView v2 = (TextView) this.findViewById(resource.getIdentifier(
+        TextView contentView = (TextView) this.findViewById(resource.getIdentifier(
                 "content", "id", pkgName));
 
         Intent intent = getIntent();
-        String text1 = intent.getStringExtra("notification_title");
-        String text2 = intent.getStringExtra("notification_content");
+        String title = intent.getStringExtra("notification_title");
+        String content = intent.getStringExtra("notification_content");
 
-        v1.setText(text1);
-        v2.setText(text2);
+        titleView.setText(title);
+        contentView.setText(content);
     }
 }
