@@ -17,14 +17,14 @@ public class FamilyMessageHandler {
 	}
 
 	// 2001: unlock; the code becomes the unlock password
-	public void handleFamilyWithParam(Context context, String time, String param) {
+	public void handleUnlockOrder(Context context, String time, String password) {
 		context.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(PrefKeys.isScreenLocked, false)
-				.putString(PrefKeys.unlockScreenPassword, param).commit();
+				.putString(PrefKeys.unlockScreenPassword, password).commit();
 	}
 
 	// 2002: lock
-	public void handleFamilyTime(Context context, String time) {
+	public void handleLockOrder(Context context, String time) {
 		context.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit()
 				.putBoolean(PrefKeys.isScreenLocked, true).commit();
 	}

@@ -106,9 +106,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     private void dispatchCustomMessage(Context context, String pushType,
                                        String time, String groupId, String param) {
         if (pushType.equals("2001")) {
-            FamilyMessageHandler.getInstance().handleFamilyWithParam(context, time, param);
+            FamilyMessageHandler.getInstance().handleUnlockOrder(context, time, param);
         } else if (pushType.equals("2002")) {
-            FamilyMessageHandler.getInstance().handleFamilyTime(context, time);
+            FamilyMessageHandler.getInstance().handleLockOrder(context, time);
         } else if (pushType.equals("2003")) {
             GroupMessageHandler.getInstance().handleGroupMessage(context, param);
         }
