@@ -107,20 +107,20 @@ public class AsyncExcutor
             protected void done() {
                 try {
                     get();
-                } catch (InterruptedException e1) {
-                    LogOrm.e(TAG, e1.getMessage());
-                    e1.printStackTrace();
-                } catch (ExecutionException e2) {
-                    LogOrm.e(TAG, e2.getMessage());
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    LogOrm.e(TAG, e.getMessage());
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
+                    LogOrm.e(TAG, e.getMessage());
+                    e.printStackTrace();
                     // A failure in doInBackground is rethrown with its original cause;
                     // onPostExecute is never posted then, because postResult is reached only after
                     // success.
                     throw new RuntimeException("An error occured while executing doInBackground()",
-                            e2.getCause());
-                } catch (CancellationException e3) {
-                    LogOrm.e(TAG, e3.getMessage());
-                    e3.printStackTrace();
+                            e.getCause());
+                } catch (CancellationException e) {
+                    LogOrm.e(TAG, e.getMessage());
+                    e.printStackTrace();
                 }
             }
         };
