@@ -78,13 +78,13 @@ public class CacheHandler {
     /**
      * 将结果保存到缓存文件中
      *
-     * @param instance
+     * @param rsp
      * @param cacheName
      */
-    public static boolean saveResultToCache(InternalResponse instance, String cacheName) {
+    public static boolean saveResultToCache(InternalResponse rsp, String cacheName) {
         // Writes only when the body parses as JSON whose "data" member is non-null and non-empty;
         // returns true only if the file was written.
-        String cachePath = instance.getRequest().cachePath;
+        String cachePath = rsp.getRequest().cachePath;
         boolean isSuccess = false;
 
         // 校验路径: any request with a cache path saves, so a later isCache request finds the file
@@ -92,7 +92,7 @@ public class CacheHandler {
             cachePath = (cachePath.endsWith("/") ? cachePath : cachePath + "/");
             Log.w("saveResultToCache path  is ", cachePath + "-------" +cacheName);
             // 将结果保存到缓存中
-            String result = instance.getString();
+            String result = rsp.getString();
 
             Log.w("saveResultToCache resoure length is ", result.length());
             try {
