@@ -3,8 +3,7 @@ package com.quatera.onefamily.manage;
 import android.content.Context;
 
 /**
- * Push type 2003. No code shows what this message carries or what it changes on the phone, so
- * nothing is done with it.
+ * Push type 2003, the group message; the phone takes it and does nothing with it.
  */
 public class GroupMessageHandler {
 	private static final GroupMessageHandler instance = new GroupMessageHandler();
