@@ -186,7 +186,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		title.setText("设备管理");
 	}
 
-	Handler handler15 = new AuthResultHandler(this);
+	Handler handler = new AuthResultHandler(this);
 
 	@Override
 	public void onResponse(Response response) throws Exception {
@@ -195,11 +195,11 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		// resultCode is set by the super call. Messages 1, 2 and 3 mean authorization was added,
 		// authorization was removed, and the member was deleted.
 		if (resultCode == 0 && type.equals("addGroupAuthorization")) {
-			handler15.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		} else if (resultCode == 0 && type.equals("disGroupAuthorization")) {
-			handler15.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		} else if (resultCode == 0 && type.equals("deleteGroupMember")) {
-			handler15.sendEmptyMessage(3);
+			handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -92,7 +92,7 @@ public class PhotosAllActivity extends BaseActivity  {
 		title.setText("咱家相册");
 	}
 
-	Handler fresh_phandler=new PhotosLoadHandler(this);
+	Handler loadHandler=new PhotosLoadHandler(this);
 	private void initGrid() {
 		photoGrid=(GridView)findViewById(R.id.gridView);
 		
@@ -109,7 +109,7 @@ public class PhotosAllActivity extends BaseActivity  {
 	
 	public void scheduleRefresh(){
 		// The refresh message is sent after 2 * 1000 = 2000 ms.
-		fresh_phandler.sendEmptyMessageDelayed(1, 2*1000);
+		loadHandler.sendEmptyMessageDelayed(1, 2*1000);
 	}
 
 	
@@ -134,7 +134,7 @@ public class PhotosAllActivity extends BaseActivity  {
 		// The flag check keeps responses to other requests from replacing albumInfo.
 		if (resultCode == 0 && flag.equals("getAlbumList")) {
 			albumInfo=r.getObject(GalleryItemInfos.class );
-			fresh_phandler.sendEmptyMessage(1);
+			loadHandler.sendEmptyMessage(1);
 
 		}
 	}

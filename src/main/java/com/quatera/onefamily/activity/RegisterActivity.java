@@ -106,17 +106,17 @@ public class RegisterActivity extends BaseActivity {
 		// The request flag tells the handler which message to send: 1 for the code sent, 2 for the
 		// account created.
 		if (resultCode == 0 && flag.equals("getRegisterVertifyCode")) {
-			handler18.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 
 		}
 		else if (resultCode == 0 && flag.equals("registerAccount")) {
 
 			userInfo=r.getObject(UserInfos.class);
-			handler18.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		}
 	}
 	
-	Handler handler18=new RegisterHandler(this);
+	Handler handler=new RegisterHandler(this);
 
 	
 }

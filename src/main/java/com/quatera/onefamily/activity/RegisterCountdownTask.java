@@ -23,7 +23,7 @@ class RegisterCountdownTask extends TimerTask  {
         Message message = new Message();
         message.what = 3;
         message.arg1 = this.activity.countdown;
-        this.activity.handler18.sendMessage(message);
+        this.activity.handler.sendMessage(message);
         // At zero the timer stops and countdown resets to 60, so the next start begins at 59.
         if(this.activity.countdown == 0) {
             this.timer.cancel();

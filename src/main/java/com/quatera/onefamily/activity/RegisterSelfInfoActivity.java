@@ -187,12 +187,12 @@ public class RegisterSelfInfoActivity extends BaseActivity {
 		super.onResponse(r);
 		
 		if (resultCode == 0) {
-			handler19.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 
 		}
 
 	}
 	
-	Handler handler19=new RegisterSelfInfoHandler(this);
+	Handler handler=new RegisterSelfInfoHandler(this);
 
 }

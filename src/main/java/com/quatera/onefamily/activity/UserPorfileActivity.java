@@ -128,7 +128,7 @@ public class UserPorfileActivity extends BaseActivity{
 	 * Network callbacks post message codes here: 1 means the profile arrived, 2 means the group
 	 * list arrived for the popup, 3 means the group list arrived without showing the popup.
 	 */
-	Handler handler25=new UserPorfileMessageHandler(UserPorfileActivity.this);
+	Handler handler=new UserPorfileMessageHandler(UserPorfileActivity.this);
 	
 	public void showSharePopup() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -369,21 +369,21 @@ public class UserPorfileActivity extends BaseActivity{
 		// posted.
 		if(resultCode == 0 && requestFlag.equals("getUserProfile")){
 			profile = response.getObject(UserPorfileInfos.class);
-				handler25.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList")){
 			UserGroupListInfos groupListObj = response.getObject(UserGroupListInfos.class);
 			// A group list with null data is ignored, so the previous list stays in place.
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler25.sendEmptyMessage(2);
+				handler.sendEmptyMessage(2);
 			}
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")){
 			UserGroupListInfos groupListObj = response.getObject(UserGroupListInfos.class);
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler25.sendEmptyMessage(3);
+				handler.sendEmptyMessage(3);
 			}
 		}
 	}
