@@ -21,9 +21,9 @@ class AuthConfirmListener implements DialogInterface.OnClickListener {
       this.owner.owner.adminChecked = true;
       this.owner.owner.toggleButton.setChecked(!this.checked);
       if(this.checked) {
-         ApiService.getInstance().authorizeGroupUser(this.owner.owner, "addGroupAuthorization", this.owner.owner.loginToken, this.owner.owner.familyGroupId, this.owner.owner.userId6);
+         ApiService.getInstance().authorizeGroupUser(this.owner.owner, "addGroupAuthorization", this.owner.owner.loginToken, this.owner.owner.familyGroupId, this.owner.owner.memberUserId);
       } else {
-         ApiService.getInstance().disAuthorizeGroupUser(this.owner.owner, "disGroupAuthorization", this.owner.owner.loginToken, this.owner.owner.familyGroupId, this.owner.owner.userId6);
+         ApiService.getInstance().disAuthorizeGroupUser(this.owner.owner, "disGroupAuthorization", this.owner.owner.loginToken, this.owner.owner.familyGroupId, this.owner.owner.memberUserId);
       }
    }
 

@@ -15,6 +15,6 @@ class DeleteMemberConfirmListener implements DialogInterface.OnClickListener {
    }
 
    public void onClick(DialogInterface dialog, int which) {
-      ApiService.getInstance().deleteGroupUser(this.activity, "deleteGroupMember", this.activity.loginToken, this.activity.familyGroupId, this.activity.userId6);
+      ApiService.getInstance().deleteGroupUser(this.activity, "deleteGroupMember", this.activity.loginToken, this.activity.familyGroupId, this.activity.memberUserId);
    }
 }

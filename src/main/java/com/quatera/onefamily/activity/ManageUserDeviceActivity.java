@@ -28,7 +28,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 	private boolean isAdmin = false;
 	private String currentUserId;
 	private GroupMemberUserInfos.GroupMemberUserInfo member;
-	String userId6;
+	String memberUserId;
 	private ImageView manageImage;
 	private TextView manageText;
 	private ImageView deviceImage;
@@ -50,7 +50,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		isCreate = getIntent().getBooleanExtra("isCreate", false);
 		// The "infos" extra is required, since member fields are dereferenced straight away.
 		member = (GroupMemberUserInfos.GroupMemberUserInfo) getIntent().getSerializableExtra("infos");
-		userId6 = member.userId;
+		memberUserId = member.userId;
 		isAdmin = member.isAdmin.equals("1");
 		initTitleBar();
 		initViews();
@@ -71,7 +71,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			toggleButton = (ToggleButton) findViewById(R.id.toggleButton1);
 			// The admin toggle is only offered for other members. For yourself it is shown checked
 			// and disabled.
-			if (!currentUserId.equals(userId6)) {
+			if (!currentUserId.equals(memberUserId)) {
 				toggleButton.setOnCheckedChangeListener(checkListener);
 				if (isAdmin) {
 					// Set before setChecked so the listener can tell the initial state apart from

@@ -15,7 +15,7 @@ class OpenDeviceInfoClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       Intent intent = new Intent(this.activity, DeviceInfoAcitivity.class);
-      intent.putExtra("userId", this.activity.userId6);
+      intent.putExtra("userId", this.activity.memberUserId);
       this.activity.startActivity(intent);
    }
 }

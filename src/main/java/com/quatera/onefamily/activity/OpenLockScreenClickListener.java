@@ -15,7 +15,7 @@ class OpenLockScreenClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       Intent intent = new Intent();
-      intent.putExtra("userId", this.activity.userId6);
+      intent.putExtra("userId", this.activity.memberUserId);
       intent.setClass(this.activity, LockScreenActivity.class);
       this.activity.startActivity(intent);
    }
