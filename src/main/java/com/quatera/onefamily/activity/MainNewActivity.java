@@ -61,8 +61,8 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	private ImageView noticeAvatar;
 	private LinearLayout infoLayout1;
 	private RelativeLayout infoLayout2, infoLayout3;
-	private TextView t5, t6, t7, t8;
-	private ImageView i1, i2, i3;
+	private TextView cardTitle1, cardContent1, cardTitle2, cardTitle3;
+	private ImageView cardImage1, cardImage2, cardImage3;
 	private TextView addressView, statusView, temperatureView, dateView, dayView, weekView;
 	private TextView lunarView, suitView, avoidView;
 	public ImageView headerImage;
@@ -79,8 +79,8 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	int current_screen = -1;
 	private int old_tab_id = -1;//切换相册,显示当前相册和获取上一个或下一个相册用的key
 	private boolean mHasStartFlipping = false;
-	ImageView group_point;
-	RadioButton rbt;//用来切换群的按钮
+	ImageView groupPointView;
+	RadioButton groupSwitch;//用来切换群的按钮
 	PopupWindow popuWindow;
 	ViewFlipper flipper;
 	Handler handler = new MainNewHandler(this);
@@ -88,7 +88,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	private float touchDownX=0; 
 	private float touchDownY=0; 
 	private int choose=0;//0为单击，2为滑动
-	private DisplayImageOptions options2,options,options4;
+	private DisplayImageOptions avatarOptions,photoOptions,backgroundOptions;
 	private ImageLoadingListener firstDisplayListener;
 	private String old_group_id;
 	WeatherInfos infos;
@@ -118,38 +118,38 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 		if (TextUtils.isEmpty(familyGroupId)) {// 该账号没有群组，显示建立按钮
 			showNoGroupLayout();
 		}
-		boolean isChangeGroup = false;
+		boolean isSameGroup = false;
 		// A non-empty old id equal to the current one, with home data already loaded, means the
-		// group is unchanged. Despite its name, isChangeGroup is true only in that case.
+		// group is unchanged.
 		if (!TextUtils.isEmpty(old_group_id) && old_group_id.equals(familyGroupId) && mainInfos != null) {
-			isChangeGroup = true;
+			isSameGroup = true;
 		} else {
 			old_group_id = familyGroupId;
-			isChangeGroup = false;
+			isSameGroup = false;
 		}//如果没有群或者群切换了就更新
 		// When the group is new or nothing is loaded yet, the last argument is "0". When the group
 		// is unchanged it is null.
-		ApiService.getInstance().getHomeMessage(MainNewActivity.this, "getHomeMessage", loginToken, familyGroupId, !isChangeGroup ? "0" : null);
+		ApiService.getInstance().getHomeMessage(MainNewActivity.this, "getHomeMessage", loginToken, familyGroupId, !isSameGroup ? "0" : null);
 		titleView.setText(TextUtils.isEmpty(familyGroupName) ? "一家" : familyGroupName);
 		// The group switch button shows only with two or more groups. Otherwise the list is
 		// fetched again under a flag that refreshes without opening the popup.
 		if (groupListInfos.data != null&&groupListInfos.data.size()>1) {
-			rbt.setVisibility(View.VISIBLE);
-			boolean is_new = false;
+			groupSwitch.setVisibility(View.VISIBLE);
+			boolean hasUnread = false;
 			for(int i=0;i<groupListInfos.data.size();i++){
 				// hadUnreadMessage must be non-null on every entry, or equals throws. Any one
 				// entry with "1" shows the dot.
 				if(groupListInfos.data.get(i).hadUnreadMessage.equals("1")){
-					is_new = true;
+					hasUnread = true;
 				}
 			}
-			if(is_new){
-				group_point.setVisibility(View.VISIBLE);
+			if(hasUnread){
+				groupPointView.setVisibility(View.VISIBLE);
 			}else{
-				group_point.setVisibility(View.INVISIBLE);
+				groupPointView.setVisibility(View.INVISIBLE);
 			}
 		}else{
-			rbt.setVisibility(View.INVISIBLE);
+			groupSwitch.setVisibility(View.INVISIBLE);
 			//获取群组信息
 			ApiService.getInstance().getGroupList(MainNewActivity.this, "getGroupList_no_show_popu", userId);
 		}
@@ -194,9 +194,9 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 		rightOutAnim = AnimationUtils.loadAnimation(this, R.anim.main_new_right_out);
 		rightOutAnim.setAnimationListener(new RightOutAnimationListener(this));
 		
-		rbt = (RadioButton) findViewById(R.id.rbt);
-		rbt.setOnCheckedChangeListener(new GroupToggleListener(this));
-		group_point = (ImageView) findViewById(R.id.group_point);
+		groupSwitch = (RadioButton) findViewById(R.id.rbt);
+		groupSwitch.setOnCheckedChangeListener(new GroupToggleListener(this));
+		groupPointView = (ImageView) findViewById(R.id.group_point);
 	}
 	
 	public void showGroupPopup() {
@@ -303,7 +303,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 			// sendUserInfo is dereferenced with no null check. A notice without a sender throws
 			// here.
 			if (!TextUtils.isEmpty(mainInfos.data.notice.sendUserInfo.background)) {
-				imageLoader.displayImage(mainInfos.data.notice.sendUserInfo.background, noticeAvatar, options2, firstDisplayListener);
+				imageLoader.displayImage(mainInfos.data.notice.sendUserInfo.background, noticeAvatar, avatarOptions, firstDisplayListener);
 			}
 		}
 	}
@@ -337,21 +337,21 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 						R.layout.main_jtxc_viewpaper_item_layout, null);
 				layout.setTag(i);
 
-				TextView t1 = (TextView) layout.findViewById(R.id.name);
-				t1.setText(mainInfos.data.groupAlbumList.get(i).sendUserInfo.name);
+				TextView nameText = (TextView) layout.findViewById(R.id.name);
+				nameText.setText(mainInfos.data.groupAlbumList.get(i).sendUserInfo.name);
 
-				TextView t2 = (TextView) layout.findViewById(R.id.date);
+				TextView dateText = (TextView) layout.findViewById(R.id.date);
 				tx_time = mainInfos.data.groupAlbumList.get(i).time;
 				// This trims the last three characters, as the notice time does. It throws if time
 				// is null or shorter than three characters.
 				tx_time = tx_time.substring(0, tx_time.length() - 3).replace("-", ".");
-				t2.setText(tx_time);
+				dateText.setText(tx_time);
 
-				ImageView i1 = (ImageView) layout.findViewById(R.id.img);
-				imageLoader.displayImage(mainInfos.data.groupAlbumList.get(i).photoUrl, i1, initOptions, firstDisplayListener);
+				ImageView photoView = (ImageView) layout.findViewById(R.id.img);
+				imageLoader.displayImage(mainInfos.data.groupAlbumList.get(i).photoUrl, photoView, initOptions, firstDisplayListener);
 
-				ImageView i2 = (ImageView) layout.findViewById(R.id.tx);
-				imageLoader.displayImage(mainInfos.data.groupAlbumList.get(i).sendUserInfo.background, i2, options2, firstDisplayListener);
+				ImageView avatarView = (ImageView) layout.findViewById(R.id.tx);
+				imageLoader.displayImage(mainInfos.data.groupAlbumList.get(i).sendUserInfo.background, avatarView, avatarOptions, firstDisplayListener);
 				flipper.addView(layout);
 			}
 			group_r.setVisibility(View.VISIBLE);
@@ -450,13 +450,13 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	}
 	
 	@Override
-	public void onResponse(Response p_arg0) throws Exception {
-		super.onResponse(p_arg0);
-		String get_request_flag = p_arg0.getRequest().getRequestFlag();
+	public void onResponse(Response response) throws Exception {
+		super.onResponse(response);
+		String get_request_flag = response.getRequest().getRequestFlag();
 		// A home response is accepted only when data is present. A null body keeps the old
 		// mainInfos.
 		if (resultCode == 0 && get_request_flag.equals("getHomeMessage")) {
-			NewMainInfos temp_obj = p_arg0.getObject(NewMainInfos.class);
+			NewMainInfos temp_obj = response.getObject(NewMainInfos.class);
 			if(temp_obj.data != null){
 				mainInfos = temp_obj;
 				handler.sendEmptyMessage(1);
@@ -465,18 +465,18 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 		// The weather response is taken whatever resultCode is, and this branch is checked before
 		// the group list branches.
 		if (get_request_flag.equals("getWeatherMessage")) {
-			infos = p_arg0.getObject(WeatherInfos.class);
+			infos = response.getObject(WeatherInfos.class);
 			handler.sendEmptyMessage(2);
 		}
 		else if (resultCode == 0
 				&& get_request_flag.equals("getGroupList")) {
-			UserGroupListInfos temp_obj = p_arg0.getObject(UserGroupListInfos.class);
+			UserGroupListInfos temp_obj = response.getObject(UserGroupListInfos.class);
 			if (temp_obj.data != null) {
 				groupListInfos = temp_obj;
 				handler.sendEmptyMessage(3);
 			}
 		}else if (resultCode == 0&&get_request_flag.equals("getGroupList_no_show_popu")) {
-			UserGroupListInfos temp_obj = p_arg0.getObject(UserGroupListInfos.class);
+			UserGroupListInfos temp_obj = response.getObject(UserGroupListInfos.class);
 			if (temp_obj.data != null) {
 				groupListInfos = temp_obj;
 				handler.sendEmptyMessage(4);
@@ -491,26 +491,26 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 		DisplayImageOptions initOptions2 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
 				.showImageOnFail(R.drawable.pic_moren).displayer(new RoundedDisplayer(547120, DensityUtil.dip2px(this, 10f)))
 				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
-		i1 = (ImageView) findViewById(R.id.zx_img1);
-		i2 = (ImageView) findViewById(R.id.zx_img2);
-		i3 = (ImageView) findViewById(R.id.zx_img3);
-		t5 = (TextView) findViewById(R.id.zx_text1_title);
-		t6 = (TextView) findViewById(R.id.zx_text1_content);
-		t7 = (TextView) findViewById(R.id.zx_text2_name1);
-		t8 = (TextView) findViewById(R.id.zx_text2_name2);
+		cardImage1 = (ImageView) findViewById(R.id.zx_img1);
+		cardImage2 = (ImageView) findViewById(R.id.zx_img2);
+		cardImage3 = (ImageView) findViewById(R.id.zx_img3);
+		cardTitle1 = (TextView) findViewById(R.id.zx_text1_title);
+		cardContent1 = (TextView) findViewById(R.id.zx_text1_content);
+		cardTitle2 = (TextView) findViewById(R.id.zx_text2_name1);
+		cardTitle3 = (TextView) findViewById(R.id.zx_text2_name2);
 		// Each public info item goes to card 1, 2 or 3 by its location value. Other values are
 		// ignored, and a later duplicate overwrites an earlier one.
 		for(NewMainInfos.NewMainPublicInfo info:mainInfos.data.publicInfo){
 			if(info.location.equals("1")){
-				imageLoader.displayImage(info.conver, i1, initOptions2, firstDisplayListener);
-				t5.setText(info.header);
-				t6.setText(info.content);
+				imageLoader.displayImage(info.conver, cardImage1, initOptions2, firstDisplayListener);
+				cardTitle1.setText(info.header);
+				cardContent1.setText(info.content);
 			}else if(info.location.equals("2")){
-				imageLoader.displayImage(info.conver, i2, initOptions, firstDisplayListener);
-				t7.setText(info.header);
+				imageLoader.displayImage(info.conver, cardImage2, initOptions, firstDisplayListener);
+				cardTitle2.setText(info.header);
 			}else if(info.location.equals("3")){
-				imageLoader.displayImage(info.conver, i3, initOptions, firstDisplayListener);
-				t8.setText(info.header);
+				imageLoader.displayImage(info.conver, cardImage3, initOptions, firstDisplayListener);
+				cardTitle3.setText(info.header);
 			}
 		}
 		infoLayout1 = (LinearLayout) findViewById(R.id.zx_layout1);
@@ -550,7 +550,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	 * 显示背景图片并设置文字颜色
 	 */
 	final void show_bg_pic() {
-		imageLoader.displayImage(mainInfos.data.date.background, headerImage, options4, firstDisplayListener);
+		imageLoader.displayImage(mainInfos.data.date.background, headerImage, backgroundOptions, firstDisplayListener);
 		// fontColor is hex RRGGBB, e.g. "ffffff" for white, shown fully opaque. A non-hex value
 		// throws.
 		int color = Integer.parseInt(mainInfos.data.date.fontColor, 16);
@@ -608,15 +608,15 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	}
 
 	private void initImageOptions() {
-		options = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+		photoOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
 				.showImageOnFail(R.drawable.pic_moren).displayer(new SimpleDisplayer()).resetViewBeforeLoading(false)
 				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 
-		options2 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
+		avatarOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx).showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx).displayer(new RoundedBitmapDisplayer(50f)).resetViewBeforeLoading(true).rounded(true)
 				.roundRadius(50f).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 
-		 options4 = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
+		 backgroundOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.pic_moren).showImageForEmptyUri(R.drawable.pic_moren)
 				.showImageOnFail(R.drawable.pic_moren).displayer(new FadeInAnimator()).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 		firstDisplayListener = new FadeInImageListener();
 	}

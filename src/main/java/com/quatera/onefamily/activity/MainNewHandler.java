@@ -49,8 +49,8 @@ class MainNewHandler extends Handler {
         } else if (msg.what == 3) {
             this.activity.showGroupPopup();
         } else if (msg.what == 4 && MainNewActivity.groupListInfos.data != null && MainNewActivity.groupListInfos.data.size() > 1) {
-            if (this.activity.rbt.getVisibility() == View.INVISIBLE) {
-                this.activity.rbt.setVisibility(View.VISIBLE);
+            if (this.activity.groupSwitch.getVisibility() == View.INVISIBLE) {
+                this.activity.groupSwitch.setVisibility(View.VISIBLE);
             }
             boolean hasUnread = false;
             for (UserGroupListInfos.UserGroupListInfo info : MainNewActivity.groupListInfos.data) {
@@ -60,9 +60,9 @@ class MainNewHandler extends Handler {
                 }
             }
             if (hasUnread) {
-                this.activity.group_point.setVisibility(View.VISIBLE);
+                this.activity.groupPointView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.group_point.setVisibility(View.INVISIBLE);
+                this.activity.groupPointView.setVisibility(View.INVISIBLE);
             }
         }
     }

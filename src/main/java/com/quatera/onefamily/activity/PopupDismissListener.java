@@ -13,6 +13,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
    }
 
    public void onDismiss() {
-      this.activity.rbt.setChecked(false);
+      this.activity.groupSwitch.setChecked(false);
    }
 }
