@@ -19,7 +19,7 @@ class PhotosLoadHandler extends Handler {
          // Null here ends paging, it is not treated as an error.
          if(this.activity.albumInfo == null) {
             this.activity.adapter.setShowFooter(false);
-            Toast.makeText(this.activity, "数据全部在这呢！", 0).show();
+            Toast.makeText(this.activity, "数据全部在这呢！", Toast.LENGTH_SHORT).show();
          } else {
             this.activity.adapter.setAlbumData(this.activity.albumInfo);
             this.activity.adapter.setShowFooter(true);

@@ -19,11 +19,11 @@ class ProfileSubmitClickListener implements View.OnClickListener {
    public void onClick(View view) {
       String name = this.activity.nameEdit.getText().toString();
       if(TextUtils.isEmpty(name)) {
-         Toast.makeText(this.activity, "请输入昵称", 0).show();
+         Toast.makeText(this.activity, "请输入昵称", Toast.LENGTH_SHORT).show();
       } else {
          // Length counts chars, so six of any kind are allowed, e.g. "abcdefg" at 7 is refused.
          if(name.length() > 6) {
-            Toast.makeText(this.activity, "昵称不得超过6个汉字", 0).show();
+            Toast.makeText(this.activity, "昵称不得超过6个汉字", Toast.LENGTH_SHORT).show();
          } else {
             // Gender is "0" when the man tag is "normal", else "1"; age is the decade at the
             // wheel's index.

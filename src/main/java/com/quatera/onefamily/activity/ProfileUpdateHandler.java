@@ -16,7 +16,7 @@ class ProfileUpdateHandler extends Handler {
 
    public void handleMessage(Message message) {
       if(message.what == 1) {
-         Toast.makeText(this.activity, "更新成功", 0).show();
+         Toast.makeText(this.activity, "更新成功", Toast.LENGTH_SHORT).show();
          this.activity.finish();
       }
 

@@ -23,7 +23,7 @@ class RegisterHandler extends Handler  {
     public void handleMessage(Message message) {
         int value = message.what;
         if(value == 1) {
-            Toast.makeText(this.activity, "请注意查收短信", 0).show();
+            Toast.makeText(this.activity, "请注意查收短信", Toast.LENGTH_SHORT).show();
             this.activity.sendCodeButton.setClickable(false);
             this.activity.sendCodeButton.setBackgroundResource(R.drawable.selector_yzm_disable_bg);
             this.activity.codeEdit.requestFocus();
@@ -39,7 +39,7 @@ class RegisterHandler extends Handler  {
                 this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
                 this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
             }
-            Toast.makeText(this.activity, "注册成功", 0).show();
+            Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
             this.activity.startActivity(new Intent(activity, RegisterSelfInfoActivity.class));
             this.activity.finish();
         } else if(value == 3) {

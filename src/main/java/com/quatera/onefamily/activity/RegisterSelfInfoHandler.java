@@ -17,7 +17,7 @@ class RegisterSelfInfoHandler extends Handler  {
      */
     public void handleMessage(Message message) {
         if(message.what == 1) {
-            Toast.makeText(this.activity, "更新成功",0).show();
+            Toast.makeText(this.activity, "更新成功",Toast.LENGTH_SHORT).show();
             this.activity.startActivity(new Intent(this.activity, ChoiceIdFamilyActivity.class));
             this.activity.finish();
         }

@@ -23,7 +23,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
             // The phone goes untrimmed here, unlike the trimmed value used on submit.
             ApiService.getInstance().getRegisterVertifyCode(this.activity, "getRegisterVertifyCode", phone);
         } else {
-            Toast.makeText(this.activity, "请输入正确的手机号", 0).show();
+            Toast.makeText(this.activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 }

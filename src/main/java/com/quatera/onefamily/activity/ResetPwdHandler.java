@@ -23,7 +23,7 @@ class ResetPwdHandler extends Handler  {
     public void handleMessage(Message message) {
         int value = message.what;
         if(value == 1) {
-            Toast.makeText(this.activity, "请注意查收短信", 0).show();
+            Toast.makeText(this.activity, "请注意查收短信", Toast.LENGTH_SHORT).show();
             this.activity.codeEdit.requestFocus();
             this.activity.btnGetCode.setClickable(false);
             this.activity.btnGetCode.setBackgroundResource(R.drawable.selector_yzm_disable_bg);
@@ -37,7 +37,7 @@ class ResetPwdHandler extends Handler  {
                 this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
                 this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
             }
-            Toast.makeText(this.activity, "修改成功", 0).show();
+            Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
             // The main screen opens first, then the registered login screen and this one are
             // closed, so Back cannot return to login.
             this.activity.goToMain();

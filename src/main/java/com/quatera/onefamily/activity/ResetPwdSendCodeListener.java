@@ -22,7 +22,7 @@ class ResetPwdSendCodeListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(phone) && DeviceUtil.isValidPhoneNumber(phone)) {
             ApiService.getInstance().resetPasswordRequest(this.activity, "resetPasswordRequest", phone);
         } else {
-            Toast.makeText(this.activity, "请输入正确的手机号", 0).show();
+            Toast.makeText(this.activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 }

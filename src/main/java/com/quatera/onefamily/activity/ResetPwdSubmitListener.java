@@ -22,16 +22,16 @@ class ResetPwdSubmitListener implements View.OnClickListener {
         String code = this.activity.codeEdit.getText().toString().trim();
         String password = this.activity.pwdEdit.getText().toString().trim();
         if(TextUtils.isEmpty(code)) {
-            Toast.makeText(this.activity, "请输入正确的验证码", 0).show();
+            Toast.makeText(this.activity, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
         } else if(!TextUtils.isEmpty(phone) && DeviceUtil.isValidPhoneNumber(phone)) {
             // Unlike registration, no minimum password length is checked here.
             if(TextUtils.isEmpty(password)) {
-                Toast.makeText(this.activity, "请输入密码", 0).show();
+                Toast.makeText(this.activity, "请输入密码", Toast.LENGTH_SHORT).show();
             } else {
                 ApiService.getInstance().resetPassword(this.activity, "resetPassword", phone.trim(), code, password, this.activity.savedAccount);
             }
         } else {
-            Toast.makeText(this.activity, "请输入正确的手机号", 0).show();
+            Toast.makeText(this.activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
 
     }

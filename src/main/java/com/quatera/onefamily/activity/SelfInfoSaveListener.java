@@ -19,9 +19,9 @@ class SelfInfoSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         String nickname = this.activity.nameEdit.getText().toString();
         if(TextUtils.isEmpty(nickname)) {
-            Toast.makeText(this.activity, "请输入昵称", 0).show();
+            Toast.makeText(this.activity, "请输入昵称", Toast.LENGTH_SHORT).show();
         } else if(nickname.length() > 6) {
-            Toast.makeText(this.activity, "昵称不得超过6个汉字", 0).show();
+            Toast.makeText(this.activity, "昵称不得超过6个汉字", Toast.LENGTH_SHORT).show();
         } else {
             // The age wheel index picks from decades, so both must stay the same length.
             String decade = this.activity.decades[this.activity.ageWheel.getCurrentItem()];

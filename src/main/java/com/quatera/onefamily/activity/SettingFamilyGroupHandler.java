@@ -19,13 +19,13 @@ class SettingFamilyGroupHandler extends Handler  {
      */
     public void handleMessage(Message message) {
         if(message.what == 1) {
-            Toast.makeText(this.activity, "名字可用", 0).show();
+            Toast.makeText(this.activity, "名字可用", Toast.LENGTH_SHORT).show();
         } else if(message.what == 2) {
-            Toast.makeText(this.activity, "名字已经存在，请重新输入", 0).show();
+            Toast.makeText(this.activity, "名字已经存在，请重新输入", Toast.LENGTH_SHORT).show();
         } else if(message.what == 3) {
             // The cached group name is stored only after the server confirms the update.
             this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.groupName).commit();
-            Toast.makeText(this.activity, "修改家庭圈成功", 0).show();
+            Toast.makeText(this.activity, "修改家庭圈成功", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }else if(message.what == 4) {
             if(this.activity.groupInfo.data != null && this.activity.groupInfo.data.hadPassword.equals("1")){

@@ -28,11 +28,11 @@ class SettingFamilyGroupSaveListener implements View.OnClickListener {
         // Mismatched passwords are checked before the name, so an empty name with mismatched
         // passwords shows only the mismatch message.
         if(password != null && !password.equals(confirmPassword)) {
-            Toast.makeText(this.activity, "两次密码输入不同", 0).show();
+            Toast.makeText(this.activity, "两次密码输入不同", Toast.LENGTH_SHORT).show();
         } else if(!TextUtils.isEmpty(this.activity.groupName)) {
             ApiService.getInstance().updateGroup(this.activity, "updateGroupInfo", this.activity.loginToken, this.activity.groupName, this.activity.familyGroupId, confirmPassword == null ? "0" : "1", confirmPassword);
         } else {
-            Toast.makeText(this.activity, "请输入正确的群组名称", 0).show();
+            Toast.makeText(this.activity, "请输入正确的群组名称", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -21,7 +21,7 @@ class SettingFamilyNameCheckListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(name.trim())) {
             ApiService.getInstance().checkGroupName(this.activity, "groupNameCheck", name.trim());
         } else {
-            Toast.makeText(this.activity, "请输入要检查的群组名字", 0).show();
+            Toast.makeText(this.activity, "请输入要检查的群组名字", Toast.LENGTH_SHORT).show();
         }
 
     }
