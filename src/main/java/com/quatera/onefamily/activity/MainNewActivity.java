@@ -267,9 +267,9 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	void saveSelectedGroup(String group_id, String group_name) {
 		familyGroupId = group_id;
 		familyGroupName = group_name;
-		getSharedPreferences(PrefKeys.spFileName, 0).edit()
+		getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit()
 		.putString(PrefKeys.groupId, group_id).commit();
-		getSharedPreferences(PrefKeys.spFileName, 0).edit()
+		getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit()
 		.putString(PrefKeys.groupName, group_name).commit();
 		titleView.setText(group_name);
 		// 根据切换后不同的familyGroupId，获取首页信息
@@ -647,7 +647,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 			// 自动获取城市天气,如果没有
 			try {
 				// The saved city, defaulting to 北京, is used when no location is delivered.
-				city = getSharedPreferences(PrefKeys.spFileName, 0).getString(
+				city = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
 						PrefKeys.citySelfDevice, "北京");
 				locationClient.stop();
 				if (location != null) {
@@ -661,7 +661,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 							city = city.substring(0, city.length() - 1);
 						}
 					}
-					getSharedPreferences(PrefKeys.spFileName, 0).edit()
+					getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit()
 							.putString(PrefKeys.citySelfDevice, city).commit();
 				}
 				// 获取天气显示到首页

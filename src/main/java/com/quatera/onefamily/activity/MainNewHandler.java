@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ class MainNewHandler extends Handler {
             this.activity.initPhotoFlipper();
             this.activity.show_bg_pic();
             // The group name is saved even when empty.
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.mainInfos.data.groupName).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupName, this.activity.mainInfos.data.groupName).commit();
             if (!(this.activity.mainInfos == null || this.activity.mainInfos.data == null || this.activity.mainInfos.data.publicInfo == null)) {
                     this.activity.initInfoCards();
             }

@@ -16,8 +16,8 @@ class PhotosScrollListener implements AbsListView.OnScrollListener {
    }
 
    public void onScrollStateChanged(AbsListView view, int scrollState) {
-      // State 0 is idle; loading must be true for a load to start.
-      if(scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.isLoading) {
+      // Loading must be true for a load to start.
+      if(scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.isLoading) {
          this.activity.reloadAlbums();
       }
 

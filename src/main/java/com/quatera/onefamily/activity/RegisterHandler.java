@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -36,8 +37,8 @@ class RegisterHandler extends Handler  {
             // Token and user id are saved only when the response carries data; the success toast
             // and navigation run either way.
             if(this.activity.userInfo != null && this.activity.userInfo.data != null) {
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
             }
             Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
             this.activity.startActivity(new Intent(activity, RegisterSelfInfoActivity.class));

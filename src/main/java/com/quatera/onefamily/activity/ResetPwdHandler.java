@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
@@ -33,9 +34,9 @@ class ResetPwdHandler extends Handler  {
 
             // Token, user id and last group are saved only when the response has data.
             if(this.activity.userInfos != null && this.activity.userInfos.data != null) {
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfos.data.accessToken).commit();
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, this.activity.userInfos.data.accessToken).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
             }
             Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
             // The main screen opens first, then the registered login screen and this one are

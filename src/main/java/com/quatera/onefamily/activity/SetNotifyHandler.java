@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,10 +28,10 @@ class SetNotifyHandler extends Handler  {
 
         // Toggles 1 to 4 are saved to pushShow, pushDetail, pushSound and
         // pushShake in that order.
-        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushShow, this.activity.pushToggle1.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushDetail, this.activity.pushToggle2.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushSound, this.activity.pushToggle3.isChecked()).commit();
-        this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putBoolean(PrefKeys.pushShake, this.activity.pushToggle4.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.pushShow, this.activity.pushToggle1.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.pushDetail, this.activity.pushToggle2.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.pushSound, this.activity.pushToggle3.isChecked()).commit();
+        this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.pushShake, this.activity.pushToggle4.isChecked()).commit();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ class SettingFamilyGroupHandler extends Handler  {
             Toast.makeText(this.activity, "名字已经存在，请重新输入", Toast.LENGTH_SHORT).show();
         } else if(message.what == 3) {
             // The cached group name is stored only after the server confirms the update.
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.groupName).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupName, this.activity.groupName).commit();
             Toast.makeText(this.activity, "修改家庭圈成功", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }else if(message.what == 4) {

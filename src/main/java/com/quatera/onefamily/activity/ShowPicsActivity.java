@@ -150,8 +150,8 @@ public class ShowPicsActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		DebugLog.logString("if excute onActivityResult-------resultCode--" + resultCode);
-		// 0 is RESULT_CANCELED. finish() does not return, so the code below still runs after it.
-		if (resultCode == 0) {
+		// finish() does not return, so the code below still runs after it.
+		if (resultCode == RESULT_CANCELED) {
 			this.finish();
 		}
 		DebugLog.logString("if excute onActivityResult-------data--" + data);
@@ -364,7 +364,7 @@ public class ShowPicsActivity extends BaseActivity {
 
 		File file = new File(imgname);
 		FileOutputStream fileoutputstream = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, MAX_QUALITY, fileoutputstream);
 		fileoutputstream.flush();
 		fileoutputstream.close();
 		return file.getPath();

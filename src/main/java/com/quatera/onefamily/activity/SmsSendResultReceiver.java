@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +20,9 @@ class SmsSendResultReceiver extends BroadcastReceiver {
       this.activity.smsSending = false;
       Intent resultIntent = new Intent(this.activity, MessageInviteResultActivity.class);
       switch(this.getResultCode()) {
-      // -1 is the success result code; any other code (1 generic failure, 2 radio off, 3 no PDU,
-      // 4 no service, ...) reports failure.
-      case -1:
+      // Any code other than RESULT_OK (1 generic failure, 2 radio off, 3 no PDU, 4 no service, ...)
+      // reports failure.
+      case Activity.RESULT_OK:
          // resultPending keeps a second broadcast from opening another result screen.
          if(!this.activity.resultPending) {
             resultIntent.putExtra("isSuccesed", true);

@@ -16,7 +16,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
    public void onClick(DialogInterface dialog, int which) {
       Uri uri = Uri.parse(this.parent.activity.lastVersionInfos.data.download);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       this.parent.activity.startActivity(intent);
    }
 }
