@@ -18,15 +18,15 @@ import com.quatera.onefamily.util.PrefKeys;
  */
 public class SetNotifyActivity extends BaseActivity {
 
-	ToggleButton pushToggle1;
-	ToggleButton pushToggle2;
-	ToggleButton pushToggle3;
-	ToggleButton pushToggle4;
+	ToggleButton pushShowToggle;
+	ToggleButton pushDetailToggle;
+	ToggleButton pushSoundToggle;
+	ToggleButton pushShakeToggle;
 
-	private boolean savedToggle1;
-	private boolean savedToggle2;
-	private boolean savedToggle3;
-	private boolean savedToggle4;
+	private boolean savedPushShow;
+	private boolean savedPushDetail;
+	private boolean savedPushSound;
+	private boolean savedPushShake;
 
 	SettingPushInfos pushConfig;
 	CompoundButton.OnCheckedChangeListener toggleListener = new SetNotifyCheckListener(
@@ -47,32 +47,32 @@ public class SetNotifyActivity extends BaseActivity {
 	
 	private void initToggles() {
 		// Each push switch defaults to on (true) when no value has been stored yet.
-		savedToggle1 = getSharedPreferences(PrefKeys.spFileName,
+		savedPushShow = getSharedPreferences(PrefKeys.spFileName,
 				MODE_PRIVATE).getBoolean(PrefKeys.pushShow, true);
-		savedToggle2 = getSharedPreferences(PrefKeys.spFileName,
+		savedPushDetail = getSharedPreferences(PrefKeys.spFileName,
 				MODE_PRIVATE).getBoolean(PrefKeys.pushDetail, true);
-		savedToggle3 = getSharedPreferences(PrefKeys.spFileName,
+		savedPushSound = getSharedPreferences(PrefKeys.spFileName,
 				MODE_PRIVATE).getBoolean(PrefKeys.pushSound, true);
-		savedToggle4 = getSharedPreferences(PrefKeys.spFileName,
+		savedPushShake = getSharedPreferences(PrefKeys.spFileName,
 				MODE_PRIVATE).getBoolean(PrefKeys.pushShake, true);
 
-		pushToggle1 = (ToggleButton) findViewById(R.id.toggleButton1);
-		pushToggle1.setChecked(savedToggle1);
-		pushToggle1.setOnCheckedChangeListener(toggleListener);
+		pushShowToggle = (ToggleButton) findViewById(R.id.toggleButton1);
+		pushShowToggle.setChecked(savedPushShow);
+		pushShowToggle.setOnCheckedChangeListener(toggleListener);
 
-		pushToggle2 = (ToggleButton) findViewById(R.id.toggleButton2);
-		pushToggle2.setChecked(savedToggle2);
-		pushToggle2.setOnCheckedChangeListener(toggleListener);
+		pushDetailToggle = (ToggleButton) findViewById(R.id.toggleButton2);
+		pushDetailToggle.setChecked(savedPushDetail);
+		pushDetailToggle.setOnCheckedChangeListener(toggleListener);
 
-		pushToggle3 = (ToggleButton) findViewById(R.id.toggleButton3);
-		pushToggle3.setChecked(savedToggle3);
-		pushToggle3.setOnCheckedChangeListener(toggleListener);
+		pushSoundToggle = (ToggleButton) findViewById(R.id.toggleButton3);
+		pushSoundToggle.setChecked(savedPushSound);
+		pushSoundToggle.setOnCheckedChangeListener(toggleListener);
 
 		// Unlike the other three switches, this listener is attached before setChecked. Restoring
-		// the saved value can therefore fire the listener for switch 4.
-		pushToggle4 = (ToggleButton) findViewById(R.id.toggleButton4);
-		pushToggle4.setOnCheckedChangeListener(toggleListener);
-		pushToggle4.setChecked(savedToggle4);
+		// the saved value can therefore fire the listener for the shake switch.
+		pushShakeToggle = (ToggleButton) findViewById(R.id.toggleButton4);
+		pushShakeToggle.setOnCheckedChangeListener(toggleListener);
+		pushShakeToggle.setChecked(savedPushShake);
 	}
 
 	private void initTitleBar() {
@@ -85,7 +85,7 @@ public class SetNotifyActivity extends BaseActivity {
 
 	/**
 	 * Every pause sends the current state of all four switches, whether or not anything changed.
-	 * Each switch is sent as "1" for on or "0" for off, in order 1 to 4.
+	 * Each switch is sent as "1" for on or "0" for off, in the order show, detail, sound, shake.
 	 */
 	@Override
 	protected void onPause() {
@@ -96,10 +96,10 @@ public class SetNotifyActivity extends BaseActivity {
 				SetNotifyActivity.this,
 				"setUserPushConfig",
 				loginToken,
-				pushToggle1.isChecked() ? "1" : "0",
-				pushToggle2.isChecked() ? "1" : "0",
-				pushToggle3.isChecked() ? "1" : "0",
-				pushToggle4.isChecked() ? "1" : "0");
+				pushShowToggle.isChecked() ? "1" : "0",
+				pushDetailToggle.isChecked() ? "1" : "0",
+				pushSoundToggle.isChecked() ? "1" : "0",
+				pushShakeToggle.isChecked() ? "1" : "0");
 	}
 
 	@Override
