@@ -156,9 +156,8 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 	}
 
 	private void startLocation() {
-		BDLocationListener listener = null;
 		locationClient = LocationHelper.getLocationClient();
-		listener = new LocationReceiver();
+		BDLocationListener listener = new LocationReceiver();
 		locationClient.registerLocationListener(listener); // 注册监听函数
 		locationClient.start();
 	}
@@ -241,7 +240,7 @@ public class MainNewActivity extends BaseActivity implements View.OnTouchListene
 			g_height = groupListInfos.data.size() * 41;
 		}
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				DensityUtil.dip2px(this, 120f),DensityUtil.dip2px(this, (float) g_height));
+				DensityUtil.dip2px(this, 120f),DensityUtil.dip2px(this, g_height));
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.topMargin = DensityUtil.dip2px(this, 50f);
 		scrollview.setLayoutParams(layoutParams);

@@ -71,8 +71,7 @@ public class MessageInviteResultActivity extends BaseActivity {
 		// A null "nums" extra makes replace throw on the success path.
 		String content = resultContent.getText().toString().replace(hightlight, phoneNumbers);
 
-		SpannableStringBuilder style;
-		style = new SpannableStringBuilder(content);
+		SpannableStringBuilder style = new SpannableStringBuilder(content);
 		ForegroundColorSpan span = new ForegroundColorSpan(0xFFEE6839);
 		// 定位替换进去的号码并高亮
 		int index = content.indexOf(phoneNumbers);

@@ -209,7 +209,7 @@ public class ModifyUserPorfileActivity extends BaseActivity {
 				.showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer( Float.valueOf(250f)))
+				.displayer(new RoundedBitmapDisplayer(250f))
 				.cacheInMemory( true)
 				.cacheOnDisk(true)
 				.cornerRadius(50f)

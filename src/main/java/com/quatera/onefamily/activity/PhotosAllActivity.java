@@ -168,7 +168,7 @@ public class PhotosAllActivity extends BaseActivity  {
 				.showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer( Float.valueOf(50f)))
+				.displayer(new RoundedBitmapDisplayer(50f))
 				.cacheInMemory( true)
 				.cacheOnDisk(true)
 				.cornerRadius(50f)

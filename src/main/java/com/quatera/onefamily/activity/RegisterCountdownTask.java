@@ -18,8 +18,7 @@ class RegisterCountdownTask extends TimerTask  {
      * Runs on the Timer thread, so the UI is only changed by the message posted to the handler.
      */
     public void run() {
-        RegisterActivity registerActivity = this.activity;
-        registerActivity.countdown -= 1;
+        this.activity.countdown -= 1;
         Message message = new Message();
         message.what = 3;
         message.arg1 = this.activity.countdown;

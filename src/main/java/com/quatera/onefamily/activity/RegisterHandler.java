@@ -47,7 +47,7 @@ class RegisterHandler extends Handler  {
             value = message.arg1;
             // Negative arg1 values change nothing; only 0 restores the button.
             if(value > 0) {
-                this.activity.sendCodeButton.setText(String.valueOf(String.valueOf(value)) + "s后重新获取");
+                this.activity.sendCodeButton.setText(String.valueOf(value) + "s后重新获取");
             } else if(value == 0) {
                 this.activity.sendCodeButton.setText("获取短信验证码");
                 this.activity.sendCodeButton.setClickable(true);

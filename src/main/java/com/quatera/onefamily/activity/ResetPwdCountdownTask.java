@@ -18,8 +18,7 @@ class ResetPwdCountdownTask extends TimerTask  {
      * Runs on the Timer thread; only the handler message touches the UI.
      */
     public void run() {
-        ResetPwdActivity resetPwdActivity = this.activity;
-        resetPwdActivity.countdown -= 1;
+        this.activity.countdown -= 1;
         Message message = new Message();
         message.what = 3;
         message.arg1 = this.activity.countdown;

@@ -49,7 +49,7 @@ class ResetPwdHandler extends Handler  {
             // Negative seconds are ignored; at 0 the button is enabled again and takes its colour
             // from a state list.
             if(value > 0) {
-                this.activity.btnGetCode.setText(String.valueOf(String.valueOf(value)) + "s后重新获取");
+                this.activity.btnGetCode.setText(String.valueOf(value) + "s后重新获取");
             } else if(value == 0) {
                 this.activity.btnGetCode.setText("获取短信验证码");
                 this.activity.btnGetCode.setClickable(true);

@@ -49,7 +49,7 @@ class UserPorfileMessageHandler extends Handler {
 					isUnread = true;
 				}
 			}
-			if (isUnread == true) {
+			if (isUnread) {
 				activity.groupPointView.setVisibility(View.VISIBLE);
 			} else {
 				activity.groupPointView.setVisibility(View.INVISIBLE);
