@@ -85,16 +85,16 @@ public class ManageUserDeviceActivity extends BaseActivity {
 				toggleButton.setEnabled(false);
 			}
 
-			LinearLayout l = (LinearLayout) findViewById(R.id.manage_layout);
-			l.setVisibility(View.VISIBLE);
+			LinearLayout manageLayout = (LinearLayout) findViewById(R.id.manage_layout);
+			manageLayout.setVisibility(View.VISIBLE);
 		}
 
 		RelativeLayout lockLayout = (RelativeLayout) findViewById(R.id.lock);
 		// Admins cannot be deleted, so the delete row is hidden for them.
 		if (isAdmin) {
-			LinearLayout ll = (LinearLayout) findViewById(R.id.delete_layout);
-			ll.setVisibility(View.GONE);
-			ll.setEnabled(false);
+			LinearLayout deleteRow = (LinearLayout) findViewById(R.id.delete_layout);
+			deleteRow.setVisibility(View.GONE);
+			deleteRow.setEnabled(false);
 		} else {
 			RelativeLayout deleteLayout = (RelativeLayout) findViewById(R.id.delete);
 			deleteLayout.setOnClickListener(new DeviceRefreshClickListener(this));
@@ -105,9 +105,9 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		appImage = (ImageView) findViewById(R.id.img_app);
 		lockImage = (ImageView) findViewById(R.id.img_lock);
 
-		ImageView inImage1 = (ImageView) findViewById(R.id.img_device_in);
-		ImageView inImage2 = (ImageView) findViewById(R.id.img_app_in);
-		ImageView inImage3 = (ImageView) findViewById(R.id.img_lock_in);
+		ImageView deviceInImage = (ImageView) findViewById(R.id.img_device_in);
+		ImageView appInImage = (ImageView) findViewById(R.id.img_app_in);
+		ImageView lockInImage = (ImageView) findViewById(R.id.img_lock_in);
 
 		// The three features need a bound device. "未知" means the device type is unknown, which
 		// disables device info. App info also needs a non-ios device, and remote lock needs a
@@ -119,13 +119,13 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			} else {
 				deviceImage
 						.setImageResource(R.drawable.manage_user_device_disable);
-				inImage1.setVisibility(View.INVISIBLE);
+				deviceInImage.setVisibility(View.INVISIBLE);
 			}
 
 			if (member.loginDeviceType.equals("未知")
 					|| member.loginDeviceType.equals("ios")) {// 应用信息
 				appImage.setImageResource(R.drawable.manage_user_device_app_disable);
-				inImage2.setVisibility(View.INVISIBLE);
+				appInImage.setVisibility(View.INVISIBLE);
 			} else {
 				RelativeLayout layout = (RelativeLayout) findViewById(R.id.app_info);
 				layout.setOnClickListener(new OpenGroupAppListClickListener(
@@ -134,14 +134,14 @@ public class ManageUserDeviceActivity extends BaseActivity {
 
 			if (isAdmin) {
 				lockImage.setImageResource(R.drawable.manage_user_device_lock_disable);
-				inImage3.setVisibility(View.INVISIBLE);
+				lockInImage.setVisibility(View.INVISIBLE);
 			} else {
 				if (member.loginDeviceType.equals("android")) {// 远程锁屏
 					lockLayout.setOnClickListener(new OpenLockScreenClickListener(
 							this));
 				} else {
 					lockImage.setImageResource(R.drawable.manage_user_device_lock_disable);
-					inImage3.setVisibility(View.INVISIBLE);
+					lockInImage.setVisibility(View.INVISIBLE);
 				}
 
 			}
@@ -151,9 +151,9 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			appImage.setImageResource(R.drawable.manage_user_device_app_disable);
 			deviceImage.setImageResource(R.drawable.manage_user_device_disable);
 
-			inImage2.setVisibility(View.INVISIBLE);
-			inImage1.setVisibility(View.INVISIBLE);
-			inImage3.setVisibility(View.INVISIBLE);
+			appInImage.setVisibility(View.INVISIBLE);
+			deviceInImage.setVisibility(View.INVISIBLE);
+			lockInImage.setVisibility(View.INVISIBLE);
 		}
 
 	}

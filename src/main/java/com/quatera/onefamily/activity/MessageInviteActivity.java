@@ -86,7 +86,7 @@ public class MessageInviteActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		if (data != null) {
-			ContentResolver reContentResolverol = getContentResolver();
+			ContentResolver contentResolver = getContentResolver();
 			Uri contactData = data.getData();
 			// Only the first row of the picked contact is read.
 			Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -95,7 +95,7 @@ public class MessageInviteActivity extends BaseActivity {
 					.getColumnIndex(PhoneLookup.DISPLAY_NAME));
 			String contactId = cursor.getString(cursor
 					.getColumnIndex(ContactsContract.Contacts._ID));
-			Cursor phone = reContentResolverol.query(Phone.CONTENT_URI, null,
+			Cursor phone = contentResolver.query(Phone.CONTENT_URI, null,
 					Phone.CONTACT_ID + " = " + contactId, null, null);
 			// With several numbers, each overwrites the field, so the last one wins and the cursor
 			// moves to its end.

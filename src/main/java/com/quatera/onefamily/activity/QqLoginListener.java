@@ -21,12 +21,12 @@ class QqLoginListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         if (DebugLog.verboseEnabled) {
-            Toast.makeText(this.activity, o.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, response.toString(), Toast.LENGTH_LONG).show();
         }
         try {
-            JSONObject jsonResponse = new JSONObject(o.toString());
+            JSONObject jsonResponse = new JSONObject(response.toString());
             // The access token is taken only when the field is present and not null.
             if (!jsonResponse.isNull("access_token")) {
                 this.activity.wechatAccessToken = jsonResponse.getString("access_token");
@@ -37,7 +37,7 @@ class QqLoginListener implements IUiListener {
         // The profile request runs even if parsing the response failed.
         new UserInfo(this.activity, this.activity.tencent.getQQToken()).getUserInfo(new QqUserInfoListener(this));
         // The token is masked before the response is logged
-        DebugLog.logString(new StringBuilder("输出的QQ信息值----").append(o.toString().replaceAll("\"access_token\"\\s*:\\s*\"[^\"]*\"", "\"access_token\":\"***\"")).toString());
+        DebugLog.logString(new StringBuilder("输出的QQ信息值----").append(response.toString().replaceAll("\"access_token\"\\s*:\\s*\"[^\"]*\"", "\"access_token\":\"***\"")).toString());
     }
 
     @Override

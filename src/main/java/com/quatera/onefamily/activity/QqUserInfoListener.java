@@ -19,9 +19,9 @@ class QqUserInfoListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object oo) {
+    public void onComplete(Object response) {
         try {
-            JSONObject jsonResponse = new JSONObject(oo.toString());
+            JSONObject jsonResponse = new JSONObject(response.toString());
             if (!jsonResponse.isNull("figureurl_qq_2")) {
                 this.outer.activity.avatarUrl = jsonResponse.getString("figureurl_qq_2");
             }
@@ -39,7 +39,7 @@ class QqUserInfoListener implements IUiListener {
             ApiService.getInstance().authenticate(this.outer.activity, "loginV2OtherSign", "1", null, null, this.outer.activity.nickname, this.outer.activity.wechatAccessToken, this.outer.activity.savedAccount);
         } catch (JSONException e) {
         }
-        DebugLog.logString(new StringBuilder("输出的QQ用户基本信息值----").append(oo.toString()).toString());
+        DebugLog.logString(new StringBuilder("输出的QQ用户基本信息值----").append(response.toString()).toString());
     }
 
     @Override

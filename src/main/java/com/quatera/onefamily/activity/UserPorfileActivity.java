@@ -137,11 +137,11 @@ public class UserPorfileActivity extends BaseActivity{
 		Button cancel = (Button) sharePopupView.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new UserPorfileDismissShareListener(this));
 		
-		RelativeLayout pyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_dh_layout);
-		RelativeLayout wwPyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_moment_layout);
+		RelativeLayout chatLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_dh_layout);
+		RelativeLayout momentLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_moment_layout);
 		
-		pyqLayout.setOnClickListener(new UserPorfileShareAppListener(this));
-		wwPyqLayout.setOnClickListener(new UserPorfileShareWebpageListener(this));
+		chatLayout.setOnClickListener(new UserPorfileShareAppListener(this));
+		momentLayout.setOnClickListener(new UserPorfileShareWebpageListener(this));
 		
 		
 		// A null background drawable would stop outside touches and back presses from closing the
@@ -224,7 +224,7 @@ public class UserPorfileActivity extends BaseActivity{
 		groupPopupView.findViewById(R.id.bg).setOnClickListener(new UserPorfileDismissPopupListener(this));
 		
 		
-		ScrollView sdView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
+		ScrollView scrollView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
 		LinearLayout layout = (LinearLayout) groupPopupView.findViewById(R.id.layout);
 		
 		
@@ -280,7 +280,7 @@ public class UserPorfileActivity extends BaseActivity{
 		LayoutParams lp = new LayoutParams(DensityUtil.dipToPx(this, 120), DensityUtil.dipToPx(this, 41 * count));
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lp.topMargin = DensityUtil.dipToPx(this, 50);
-		sdView.setLayoutParams(lp);
+		scrollView.setLayoutParams(lp);
 		
 		
 		
@@ -331,13 +331,13 @@ public class UserPorfileActivity extends BaseActivity{
 		if(groupListInfos.data != null && groupListInfos.data.size() > 1){
 			groupSwitch.setVisibility(View.VISIBLE);
 			
-			boolean bt = false;
+			boolean hasUnread = false;
 			for(UserGroupListInfos.UserGroupListInfo groupListInfo : groupListInfos.data){
 				if(groupListInfo.hadUnreadMessage.equals("1")){
-					bt = true;
+					hasUnread = true;
 				}
 			}
-			if(bt){
+			if(hasUnread){
 				groupPointView.setVisibility(View.VISIBLE);
 			}
 			else{

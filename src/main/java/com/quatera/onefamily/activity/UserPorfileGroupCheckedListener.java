@@ -17,8 +17,8 @@ class UserPorfileGroupCheckedListener implements CompoundButton.OnCheckedChangeL
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			// A cached list is shown at once and refreshed quietly by the no-popup tag.
 			if (UserPorfileActivity.groupListInfos.data != null && UserPorfileActivity.groupListInfos.data.size() > 0) {
 				activity.showGroupPopup();

@@ -20,11 +20,11 @@ class UserPorfileGroupPickListener implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// 切换用户家庭圈
 		if (DeviceUtil.isNetworkConnected(activity)) {
 			// The row's tag holds its index into the static group list as a string.
-			int index = Integer.parseInt(arg0.getTag().toString());
+			int index = Integer.parseInt(view.getTag().toString());
 			// Tapping the current group does nothing but close the popup.
 			if (!activity.familyGroupId.equals(UserPorfileActivity.groupListInfos.data.get(index).groupId)) {
 				activity.saveGroupAndLoad(UserPorfileActivity.groupListInfos.data.get(index).groupId, UserPorfileActivity.groupListInfos.data.get(index).groupName);
