@@ -56,8 +56,7 @@ public class SettingFamilyGroup extends BaseActivity {
 		nameEdit.setText(familyGroupName);
 
 		pwdEdit = (EditText) findViewById(R.id.pwd);
-		// Both password fields start disabled; the password switch listener is expected to enable
-		// them.
+		// Both password fields start disabled; the password switch listener enables them.
 		pwdEdit.setEnabled(false);
 
 		pwdConfirmEdit = (EditText) findViewById(R.id.pwd1);

@@ -26,7 +26,7 @@ public class SettingNewActivity extends BaseActivity {
 		RelativeLayout rlNotify = (RelativeLayout) findViewById(R.id.notify);
 		rlNotify.setOnClickListener(new SettingNewNotifyListener(this));
 
-		// df opens rating and faq opens feedback, going by the listener names.
+		// df opens rating and faq opens feedback.
 		RelativeLayout rlDf = (RelativeLayout) findViewById(R.id.df);
 		rlDf.setOnClickListener(new SettingNewRateListener(this));
 
