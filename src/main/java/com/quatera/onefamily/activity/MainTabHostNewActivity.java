@@ -109,19 +109,19 @@ public class MainTabHostNewActivity extends TabActivity implements
 		spec.setContent(homeIntent);
 		tabHost.addTab(spec);
 
-		Intent friendIntent = new Intent();
-		TabHost.TabSpec specst = tabHost.newTabSpec("tag2");
-		specst.setIndicator("");
-		friendIntent.setClass(this, WarnMainActivity.class);
-		specst.setContent(friendIntent);
-		tabHost.addTab(specst);
+		Intent warnIntent = new Intent();
+		TabHost.TabSpec warnSpec = tabHost.newTabSpec("tag2");
+		warnSpec.setIndicator("");
+		warnIntent.setClass(this, WarnMainActivity.class);
+		warnSpec.setContent(warnIntent);
+		tabHost.addTab(warnSpec);
 
-		Intent messageIntent = new Intent();
-		TabHost.TabSpec message = tabHost.newTabSpec("tag3");
-		message.setIndicator("");
-		messageIntent.setClass(this, WishActivity.class);
-		message.setContent(messageIntent);
-		tabHost.addTab(message);
+		Intent wishIntent = new Intent();
+		TabHost.TabSpec wishSpec = tabHost.newTabSpec("tag3");
+		wishSpec.setIndicator("");
+		wishIntent.setClass(this, WishActivity.class);
+		wishSpec.setContent(wishIntent);
+		tabHost.addTab(wishSpec);
 
 		Intent locationIntent = new Intent();
 		TabHost.TabSpec location = tabHost.newTabSpec("tag4");

@@ -46,23 +46,23 @@ class MemberMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             TextView name = (TextView) layout.findViewById(R.id.name);
             name.setText(locationFamilyActivity.locationInfos.data.userLocation.get(index).userInfo.name);
             TextView time = (TextView) layout.findViewById(R.id.time);
-            String t = locationFamilyActivity.locationInfos.data.userLocation.get(index).location.time;
+            String locationTime = locationFamilyActivity.locationInfos.data.userLocation.get(index).location.time;
             // The last three characters of the time are dropped, e.g. "2020-01-01 10:20:00" shows
             // as "2020-01-01 10:20"; a time shorter than three characters throws.
-            time.setText("获取时间: " + t.substring(0, t.length() - 3));
+            time.setText("获取时间: " + locationTime.substring(0, locationTime.length() - 3));
             TextView distance = (TextView) layout.findViewById(R.id.distance);
             LatLng llA = new LatLng(Double.valueOf(locationFamilyActivity.locationInfos.data.userLocation.get(index).location.lat), Double.valueOf(locationFamilyActivity.locationInfos.data.userLocation.get(index).location.lng));
             LatLng llB = new LatLng(Double.valueOf(locationFamilyActivity.latitude), Double.valueOf(locationFamilyActivity.longitude));
             // DistanceUtil returns metres, so dividing by 1000 gives the kilometres shown, e.g.
             // 2500 m shows as 2.5.
-            double d = DistanceUtil.getDistance(llA, llB);
-            distance.setText("距离我: " + locationFamilyActivity.formatDistance(d / 1000.0) + "公里");
+            double metres = DistanceUtil.getDistance(llA, llB);
+            distance.setText("距离我: " + locationFamilyActivity.formatDistance(metres / 1000.0) + "公里");
             LatLng ll = marker.getPosition();
             // The bubble's anchor moves 40dp up on screen and is converted back to map coordinates
             // so it sits above the marker icon.
-            Point p = locationFamilyActivity.baiduMap.getProjection().toScreenLocation(ll);
-            p.y -= DensityUtil.dip2px(locationFamilyActivity, 40.0F);
-            LatLng llInfo = locationFamilyActivity.baiduMap.getProjection().fromScreenLocation(p);
+            Point point = locationFamilyActivity.baiduMap.getProjection().toScreenLocation(ll);
+            point.y -= DensityUtil.dip2px(locationFamilyActivity, 40.0F);
+            LatLng llInfo = locationFamilyActivity.baiduMap.getProjection().fromScreenLocation(point);
             LinearLayout viewCache = new LinearLayout(locationFamilyActivity.getApplicationContext());
             // The bubble is fixed at 223×120 dp inside a wrapper layout.
             viewCache.addView(layout, new AbsListView.LayoutParams(DensityUtil.dip2px(locationFamilyActivity, 223.0F), DensityUtil.dip2px(locationFamilyActivity, 120.0F)));

@@ -212,8 +212,8 @@ public class PhotosAllActivity extends BaseActivity  {
 			
 		}
 		
-		public void setShowFooter(boolean b) {
-			showFooter = b;
+		public void setShowFooter(boolean show) {
+			showFooter = show;
 		}
 	    
 		

@@ -135,8 +135,8 @@ public class RegisterSelfInfoActivity extends BaseActivity {
 			
 			// Integer.valueOf throws NumberFormatException if the extra is not an integer.
 			int userAge_int=Integer.valueOf(userAge);
-			Calendar c=Calendar.getInstance();
-			int yearInt=c.get(Calendar.YEAR);
+			Calendar calendar=Calendar.getInstance();
+			int yearInt=calendar.get(Calendar.YEAR);
 			if(yearInt-userAge_int>=1950&&yearInt-userAge_int<1960) {
 				current_index = 0;
 			}
