@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ class MainNewHandler extends Handler {
             this.activity.initPhotoFlipper();
             this.activity.show_bg_pic();
             // The group name is saved even when empty.
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, this.activity.mainInfos.data.groupName).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupName, this.activity.mainInfos.data.groupName).commit();
             if (!(this.activity.mainInfos == null || this.activity.mainInfos.data == null || this.activity.mainInfos.data.publicInfo == null)) {
                     this.activity.initInfoCards();
             }
@@ -49,8 +50,8 @@ class MainNewHandler extends Handler {
         } else if (msg.what == 3) {
             this.activity.showGroupPopup();
         } else if (msg.what == 4 && MainNewActivity.groupListInfos.data != null && MainNewActivity.groupListInfos.data.size() > 1) {
-            if (this.activity.rbt.getVisibility() == View.INVISIBLE) {
-                this.activity.rbt.setVisibility(View.VISIBLE);
+            if (this.activity.groupSwitch.getVisibility() == View.INVISIBLE) {
+                this.activity.groupSwitch.setVisibility(View.VISIBLE);
             }
             boolean hasUnread = false;
             for (UserGroupListInfos.UserGroupListInfo info : MainNewActivity.groupListInfos.data) {
@@ -60,9 +61,9 @@ class MainNewHandler extends Handler {
                 }
             }
             if (hasUnread) {
-                this.activity.group_point.setVisibility(View.VISIBLE);
+                this.activity.groupPointView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.group_point.setVisibility(View.INVISIBLE);
+                this.activity.groupPointView.setVisibility(View.INVISIBLE);
             }
         }
     }

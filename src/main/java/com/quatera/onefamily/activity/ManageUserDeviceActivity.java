@@ -28,7 +28,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 	private boolean isAdmin = false;
 	private String currentUserId;
 	private GroupMemberUserInfos.GroupMemberUserInfo member;
-	String userId6;
+	String memberUserId;
 	private ImageView manageImage;
 	private TextView manageText;
 	private ImageView deviceImage;
@@ -50,7 +50,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		isCreate = getIntent().getBooleanExtra("isCreate", false);
 		// The "infos" extra is required, since member fields are dereferenced straight away.
 		member = (GroupMemberUserInfos.GroupMemberUserInfo) getIntent().getSerializableExtra("infos");
-		userId6 = member.userId;
+		memberUserId = member.userId;
 		isAdmin = member.isAdmin.equals("1");
 		initTitleBar();
 		initViews();
@@ -71,7 +71,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			toggleButton = (ToggleButton) findViewById(R.id.toggleButton1);
 			// The admin toggle is only offered for other members. For yourself it is shown checked
 			// and disabled.
-			if (!currentUserId.equals(userId6)) {
+			if (!currentUserId.equals(memberUserId)) {
 				toggleButton.setOnCheckedChangeListener(checkListener);
 				if (isAdmin) {
 					// Set before setChecked so the listener can tell the initial state apart from
@@ -85,16 +85,16 @@ public class ManageUserDeviceActivity extends BaseActivity {
 				toggleButton.setEnabled(false);
 			}
 
-			LinearLayout l = (LinearLayout) findViewById(R.id.manage_layout);
-			l.setVisibility(View.VISIBLE);
+			LinearLayout manageLayout = (LinearLayout) findViewById(R.id.manage_layout);
+			manageLayout.setVisibility(View.VISIBLE);
 		}
 
 		RelativeLayout lockLayout = (RelativeLayout) findViewById(R.id.lock);
 		// Admins cannot be deleted, so the delete row is hidden for them.
 		if (isAdmin) {
-			LinearLayout ll = (LinearLayout) findViewById(R.id.delete_layout);
-			ll.setVisibility(View.GONE);
-			ll.setEnabled(false);
+			LinearLayout deleteRow = (LinearLayout) findViewById(R.id.delete_layout);
+			deleteRow.setVisibility(View.GONE);
+			deleteRow.setEnabled(false);
 		} else {
 			RelativeLayout deleteLayout = (RelativeLayout) findViewById(R.id.delete);
 			deleteLayout.setOnClickListener(new DeviceRefreshClickListener(this));
@@ -105,9 +105,9 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		appImage = (ImageView) findViewById(R.id.img_app);
 		lockImage = (ImageView) findViewById(R.id.img_lock);
 
-		ImageView inImage1 = (ImageView) findViewById(R.id.img_device_in);
-		ImageView inImage2 = (ImageView) findViewById(R.id.img_app_in);
-		ImageView inImage3 = (ImageView) findViewById(R.id.img_lock_in);
+		ImageView deviceInImage = (ImageView) findViewById(R.id.img_device_in);
+		ImageView appInImage = (ImageView) findViewById(R.id.img_app_in);
+		ImageView lockInImage = (ImageView) findViewById(R.id.img_lock_in);
 
 		// The three features need a bound device. "未知" means the device type is unknown, which
 		// disables device info. App info also needs a non-ios device, and remote lock needs a
@@ -119,13 +119,13 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			} else {
 				deviceImage
 						.setImageResource(R.drawable.manage_user_device_disable);
-				inImage1.setVisibility(View.INVISIBLE);
+				deviceInImage.setVisibility(View.INVISIBLE);
 			}
 
 			if (member.loginDeviceType.equals("未知")
 					|| member.loginDeviceType.equals("ios")) {// 应用信息
 				appImage.setImageResource(R.drawable.manage_user_device_app_disable);
-				inImage2.setVisibility(View.INVISIBLE);
+				appInImage.setVisibility(View.INVISIBLE);
 			} else {
 				RelativeLayout layout = (RelativeLayout) findViewById(R.id.app_info);
 				layout.setOnClickListener(new OpenGroupAppListClickListener(
@@ -134,14 +134,14 @@ public class ManageUserDeviceActivity extends BaseActivity {
 
 			if (isAdmin) {
 				lockImage.setImageResource(R.drawable.manage_user_device_lock_disable);
-				inImage3.setVisibility(View.INVISIBLE);
+				lockInImage.setVisibility(View.INVISIBLE);
 			} else {
 				if (member.loginDeviceType.equals("android")) {// 远程锁屏
 					lockLayout.setOnClickListener(new OpenLockScreenClickListener(
 							this));
 				} else {
 					lockImage.setImageResource(R.drawable.manage_user_device_lock_disable);
-					inImage3.setVisibility(View.INVISIBLE);
+					lockInImage.setVisibility(View.INVISIBLE);
 				}
 
 			}
@@ -151,9 +151,9 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			appImage.setImageResource(R.drawable.manage_user_device_app_disable);
 			deviceImage.setImageResource(R.drawable.manage_user_device_disable);
 
-			inImage2.setVisibility(View.INVISIBLE);
-			inImage1.setVisibility(View.INVISIBLE);
-			inImage3.setVisibility(View.INVISIBLE);
+			appInImage.setVisibility(View.INVISIBLE);
+			deviceInImage.setVisibility(View.INVISIBLE);
+			lockInImage.setVisibility(View.INVISIBLE);
 		}
 
 	}
@@ -186,7 +186,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		title.setText("设备管理");
 	}
 
-	Handler handler15 = new AuthResultHandler(this);
+	Handler handler = new AuthResultHandler(this);
 
 	@Override
 	public void onResponse(Response response) throws Exception {
@@ -195,11 +195,11 @@ public class ManageUserDeviceActivity extends BaseActivity {
 		// resultCode is set by the super call. Messages 1, 2 and 3 mean authorization was added,
 		// authorization was removed, and the member was deleted.
 		if (resultCode == 0 && type.equals("addGroupAuthorization")) {
-			handler15.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		} else if (resultCode == 0 && type.equals("disGroupAuthorization")) {
-			handler15.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		} else if (resultCode == 0 && type.equals("deleteGroupMember")) {
-			handler15.sendEmptyMessage(3);
+			handler.sendEmptyMessage(3);
 		}
 	}
 }

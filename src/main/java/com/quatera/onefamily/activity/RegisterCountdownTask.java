@@ -18,12 +18,11 @@ class RegisterCountdownTask extends TimerTask  {
      * Runs on the Timer thread, so the UI is only changed by the message posted to the handler.
      */
     public void run() {
-        RegisterActivity registerActivity = this.activity;
-        registerActivity.countdown -= 1;
+        this.activity.countdown -= 1;
         Message message = new Message();
         message.what = 3;
         message.arg1 = this.activity.countdown;
-        this.activity.handler18.sendMessage(message);
+        this.activity.handler.sendMessage(message);
         // At zero the timer stops and countdown resets to 60, so the next start begins at 59.
         if(this.activity.countdown == 0) {
             this.timer.cancel();

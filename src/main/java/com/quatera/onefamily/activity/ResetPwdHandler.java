@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,7 @@ class ResetPwdHandler extends Handler  {
     public void handleMessage(Message message) {
         int value = message.what;
         if(value == 1) {
-            Toast.makeText(this.activity, "请注意查收短信", 0).show();
+            Toast.makeText(this.activity, "请注意查收短信", Toast.LENGTH_SHORT).show();
             this.activity.codeEdit.requestFocus();
             this.activity.btnGetCode.setClickable(false);
             this.activity.btnGetCode.setBackgroundResource(R.drawable.selector_yzm_disable_bg);
@@ -33,11 +34,11 @@ class ResetPwdHandler extends Handler  {
 
             // Token, user id and last group are saved only when the response has data.
             if(this.activity.userInfos != null && this.activity.userInfos.data != null) {
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfos.data.accessToken).commit();
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, this.activity.userInfos.data.accessToken).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userId, this.activity.userInfos.data.userId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupId, this.activity.userInfos.data.lastGroupId).commit();
             }
-            Toast.makeText(this.activity, "修改成功", 0).show();
+            Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
             // The main screen opens first, then the registered login screen and this one are
             // closed, so Back cannot return to login.
             this.activity.goToMain();
@@ -48,7 +49,7 @@ class ResetPwdHandler extends Handler  {
             // Negative seconds are ignored; at 0 the button is enabled again and takes its colour
             // from a state list.
             if(value > 0) {
-                this.activity.btnGetCode.setText(String.valueOf(String.valueOf(value)) + "s后重新获取");
+                this.activity.btnGetCode.setText(String.valueOf(value) + "s后重新获取");
             } else if(value == 0) {
                 this.activity.btnGetCode.setText("获取短信验证码");
                 this.activity.btnGetCode.setClickable(true);

@@ -129,7 +129,7 @@ public class UserPorfileActivity extends BaseActivity{
 	 * Network callbacks post message codes here: 1 means the profile arrived, 2 means the group
 	 * list arrived for the popup, 3 means the group list arrived without showing the popup.
 	 */
-	Handler handler25=new UserPorfileMessageHandler(UserPorfileActivity.this);
+	Handler handler=new UserPorfileMessageHandler(UserPorfileActivity.this);
 	
 	public void showSharePopup() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -138,11 +138,11 @@ public class UserPorfileActivity extends BaseActivity{
 		Button cancel = (Button) sharePopupView.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new UserPorfileDismissShareListener(this));
 		
-		RelativeLayout pyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_dh_layout);
-		RelativeLayout wwPyqLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_moment_layout);
+		RelativeLayout chatLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_dh_layout);
+		RelativeLayout momentLayout = (RelativeLayout) sharePopupView.findViewById(R.id.wechat_moment_layout);
 		
-		pyqLayout.setOnClickListener(new UserPorfileShareAppListener(this));
-		wwPyqLayout.setOnClickListener(new UserPorfileShareWebpageListener(this));
+		chatLayout.setOnClickListener(new UserPorfileShareAppListener(this));
+		momentLayout.setOnClickListener(new UserPorfileShareWebpageListener(this));
 		
 		
 		// A null background drawable would stop outside touches and back presses from closing the
@@ -225,7 +225,7 @@ public class UserPorfileActivity extends BaseActivity{
 		groupPopupView.findViewById(R.id.bg).setOnClickListener(new UserPorfileDismissPopupListener(this));
 		
 		
-		ScrollView sdView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
+		ScrollView scrollView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
 		LinearLayout layout = (LinearLayout) groupPopupView.findViewById(R.id.layout);
 		
 		
@@ -281,7 +281,7 @@ public class UserPorfileActivity extends BaseActivity{
 		LayoutParams lp = new LayoutParams(DensityUtil.dipToPx(this, 120), DensityUtil.dipToPx(this, 41 * count));
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lp.topMargin = DensityUtil.dipToPx(this, 50);
-		sdView.setLayoutParams(lp);
+		scrollView.setLayoutParams(lp);
 		
 		
 		
@@ -332,13 +332,13 @@ public class UserPorfileActivity extends BaseActivity{
 		if(groupListInfos.data != null && groupListInfos.data.size() > 1){
 			groupSwitch.setVisibility(View.VISIBLE);
 			
-			boolean bt = false;
+			boolean hasUnread = false;
 			for(UserGroupListInfos.UserGroupListInfo groupListInfo : groupListInfos.data){
 				if(groupListInfo.hadUnreadMessage.equals("1")){
-					bt = true;
+					hasUnread = true;
 				}
 			}
-			if(bt){
+			if(hasUnread){
 				groupPointView.setVisibility(View.VISIBLE);
 			}
 			else{
@@ -370,21 +370,21 @@ public class UserPorfileActivity extends BaseActivity{
 		// posted.
 		if(resultCode == 0 && requestFlag.equals("getUserProfile")){
 			profile = response.getObject(UserPorfileInfos.class);
-				handler25.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList")){
 			UserGroupListInfos groupListObj = response.getObject(UserGroupListInfos.class);
 			// A group list with null data is ignored, so the previous list stays in place.
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler25.sendEmptyMessage(2);
+				handler.sendEmptyMessage(2);
 			}
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")){
 			UserGroupListInfos groupListObj = response.getObject(UserGroupListInfos.class);
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler25.sendEmptyMessage(3);
+				handler.sendEmptyMessage(3);
 			}
 		}
 	}
