@@ -76,7 +76,7 @@ public class WishFamilyActivity extends BaseActivity {
 		pullRefreshListView.setOnLastItemVisibleListener(new UncompleteHopeRefreshListener(this));
 		listView = (ListView) pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
-		listView.setOnItemClickListener(new WishItemClickListener2(this));
+		listView.setOnItemClickListener(new WishFamilyItemClickListener(this));
 		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
 	}
 	

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Item click listener for the wish list.
+ * Item click listener for the family wish list.
  */
-class WishItemClickListener2 implements AdapterView.OnItemClickListener {
+class WishFamilyItemClickListener implements AdapterView.OnItemClickListener {
 
     final WishFamilyActivity activity;
 
-    WishItemClickListener2(WishFamilyActivity activity) {
+    WishFamilyItemClickListener(WishFamilyActivity activity) {
         this.activity = activity;
     }
 
