@@ -388,19 +388,11 @@ public class WishActivity extends BaseActivity
 	String selfBackground;
 
 	/**
-	 * A static entry point that lets other classes reach the private saveGroup.
-	 */
-	static void access$2300(WishActivity activity, String groupId, String groupName)
-	{
-		activity.saveGroup(groupId, groupName);
-	}
-
-	/**
 	 * Stores the group in memory and in preferences, then reloads wishes with "0", the same value
 	 * onResume sends for a changed group. Recording lastGroupId afterwards keeps the next onResume
 	 * from treating this group as new.
 	 */
-	private void saveGroup(String groupId, String groupName)
+	void saveGroup(String groupId, String groupName)
 	{
 		familyGroupId = groupId;
 		familyGroupName = groupName;

@@ -25,7 +25,7 @@ class WishGroupSelectListener implements View.OnClickListener {
             int position = Integer.parseInt(v.getTag().toString());
             // Switches only when a different group is chosen.
             if (!activity.familyGroupId.equals(WishActivity.groupListInfos.data.get(position).groupId)) {
-                WishActivity.access$2300(activity, WishActivity.groupListInfos.data.get(position).groupId, WishActivity.groupListInfos.data.get(position).groupName);
+                activity.saveGroup(WishActivity.groupListInfos.data.get(position).groupId, WishActivity.groupListInfos.data.get(position).groupName);
             }
         } else {
             Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
