@@ -20,6 +20,6 @@ class StopCaptureClickListener implements View.OnClickListener {
         activity.setShareVisible(false);
         Toast.makeText(activity, "正在截图中，请稍后", Toast.LENGTH_SHORT).show();
         // The 500 ms delay gives the hidden controls time to leave the screen before capture.
-        activity.handler39.sendEmptyMessageDelayed(1001, 500);
+        activity.handler.sendEmptyMessageDelayed(1001, 500);
     }
 }

@@ -224,7 +224,7 @@ public class WarnMainActivity extends BaseActivity{
 	 * Handler message codes: 1 means the overview arrived, 2 means the group list arrived for the
 	 * popup, 3 means the group list was refreshed without the popup.
 	 */
-	Handler handler26=new WarnMainMessageHandler(WarnMainActivity.this);
+	Handler handler=new WarnMainMessageHandler(WarnMainActivity.this);
 	@Override
 	public void onResponse(Response response) throws Exception {
 		super.onResponse(response);
@@ -234,7 +234,7 @@ public class WarnMainActivity extends BaseActivity{
 			remindInfo = response.getObject(RemindMainInfos.class);
 			// A null overview response posts nothing, so the previous counts stay on screen.
 			if(remindInfo != null){
-				handler26.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList")){
@@ -242,14 +242,14 @@ public class WarnMainActivity extends BaseActivity{
 			// A group list with null data is dropped, so the older list is kept.
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler26.sendEmptyMessage(2);
+				handler.sendEmptyMessage(2);
 			}
 		}
 		else if(resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")){
 			UserGroupListInfos groupListObj = response.getObject(UserGroupListInfos.class);
 			if(groupListObj.data != null){
 				groupListInfos = groupListObj;
-				handler26.sendEmptyMessage(3);
+				handler.sendEmptyMessage(3);
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class WarnRemindActivity extends BaseActivity {
     private DisplayImageOptions displayOptions;
     private ImageLoadingListener imageListener;
 
-    Handler handler30 = new WarnRemindHandler(this);
+    Handler handler = new WarnRemindHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -488,11 +488,11 @@ public class WarnRemindActivity extends BaseActivity {
             if (userInfos != null) {
                 // UI updates go through the handler. Message 1 rebuilds the member grid, and
                 // message 2 follows a successful create.
-                handler30.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         }
         if (resultCode == 0 && request.equals("createRemind")) {
-            handler30.sendEmptyMessage(2);
+            handler.sendEmptyMessage(2);
         }
     }
 

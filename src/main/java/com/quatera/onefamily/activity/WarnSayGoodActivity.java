@@ -66,7 +66,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 	 * Member-list results (what 1) and greeting-sent results (what 2) are routed through this
 	 * handler from onResponse.
 	 */
-	Handler handler31=new WarnSayGoodHandler(this);
+	Handler handler=new WarnSayGoodHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -353,11 +353,11 @@ public class WarnSayGoodActivity extends BaseActivity {
 		if (resultCode == 0 && method.equals("getGroupMemberList")) {
 			memberInfos = response.getObject(GroupMemberUserInfos.class);
 			if (memberInfos != null) {
-				handler31.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		}
 		if (resultCode == 0 && method.equals("createGreeting")) {
-			handler31.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		}
 	}
 

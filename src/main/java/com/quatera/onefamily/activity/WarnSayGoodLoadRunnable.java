@@ -17,6 +17,6 @@ class WarnSayGoodLoadRunnable implements Runnable {
     public void run() {
         activity.historyInfos = activity.database.queryAll(WarnSayGoodInfos.class);
         // 0x100 is 256, which the handler treats as phrases ready.
-        activity.handler31.sendEmptyMessage(0x100);
+        activity.handler.sendEmptyMessage(0x100);
     }
 }

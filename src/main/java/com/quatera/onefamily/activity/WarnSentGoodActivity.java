@@ -35,7 +35,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 	 * lastId -1 means no page has been loaded yet, and it is sent as an empty string.
 	 */
 	int lastId = -1, pageSize = 20;
-	Handler handler32=new WarnSentGoodHandler(this);	
+	Handler handler=new WarnSentGoodHandler(this);	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,18 +139,18 @@ public class WarnSentGoodActivity extends BaseActivity {
 				receivedList = response.getObject(WarnReceivedGoodListInfos.class);
 			}
 			if (receivedList != null && receivedList.data != null) {
-				handler32.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0 && method.equals("getGreetingLists_down")) {
 			receivedList = response.getObject(WarnReceivedGoodListInfos.class);
 			if (receivedList != null && receivedList.data != null) {
-				handler32.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0) {// 操作
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = method;
-			handler32.sendMessage(msg);
+			handler.sendMessage(msg);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 	private String greetingId;
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener displayListener;
-	Handler handler33=new WarnSentGoodDetailHandler(this);
+	Handler handler=new WarnSentGoodDetailHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -146,7 +146,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 			detailInfos = response.getObject(WarnSentGoodDetailsInfos.class);
 			// The handler is signalled only when the body parsed; it calls refreshUserGrid.
 			if (detailInfos != null) {
-				handler33.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class WarnSentRemindActivity extends BaseActivity {
     int lastId = -1;// 最后条数的id，当id=-1时，代表第一次加载
     int pageSize = 20;// 每次向服务器获取的数据条数
 
-    Handler handler34 = new WarnSentRemindHandler(this);
+    Handler handler = new WarnSentRemindHandler(this);
 
 
     @Override
@@ -196,10 +196,10 @@ public class WarnSentRemindActivity extends BaseActivity {
         // message 1 to the handler.
         if (resultCode == 0 && flag.equals("getRemindLists_up")) {
             remindList = response.getObject(WarnReceivedRemindListInfos.class);
-            handler34.sendEmptyMessage(1);
+            handler.sendEmptyMessage(1);
         } else if (resultCode == 0 && flag.equals("getRemindLists_down")) {
             remindList = response.getObject(WarnReceivedRemindListInfos.class);
-            handler34.sendEmptyMessage(1);
+            handler.sendEmptyMessage(1);
         }
     }
 }

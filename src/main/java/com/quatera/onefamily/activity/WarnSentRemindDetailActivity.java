@@ -61,7 +61,7 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
     WarnSentRemindDetailsInfos detailInfos; // 服务器返回的详情字段的对象
     String remindId; // intent传入的提醒id
 
-    Handler handler35 = new WarnSentRemindDetailHandler(this);// detail操作消息
+    Handler handler = new WarnSentRemindDetailHandler(this);// detail操作消息
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,13 +164,13 @@ public class WarnSentRemindDetailActivity extends BaseActivity {
         if (resultCode == 0 && flag.equals("getRemindDetails")) {
             detailInfos = response.getObject(WarnSentRemindDetailsInfos.class);
             if (detailInfos != null && detailInfos.data != null) {
-                handler35.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         }
         // The delete reply has its own flag and posts message 2, kept apart from the detail
         // reply's message 1.
         if (resultCode == 0 && flag.equals("deleteRemind")) {
-            handler35.sendEmptyMessage(2);
+            handler.sendEmptyMessage(2);
         }
     }
 

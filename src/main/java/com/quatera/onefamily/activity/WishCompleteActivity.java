@@ -136,12 +136,12 @@ public class WishCompleteActivity extends BaseActivity {
 				completeList = res.getObject(WishCompleteListInfos.class);
 			}
 			// The adapter is refreshed through the handler rather than directly from here.
-			handler37.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 		
 	}
 	
-    Handler handler37 = new WishCompleteHandler(this);
+    Handler handler = new WishCompleteHandler(this);
 
 	public class CompleteAdapter extends BaseAdapter
 	{

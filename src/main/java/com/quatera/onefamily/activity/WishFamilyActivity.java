@@ -148,7 +148,7 @@ public class WishFamilyActivity extends BaseActivity {
 				familyList = res.getObject(WishFamilyListInfos.class);
 			}
 			
-			handler38.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 		else if (resultCode == 0 && (requestFlag.equals("completeHope")
 				|| requestFlag.equals("deleteHope")))
@@ -162,7 +162,7 @@ public class WishFamilyActivity extends BaseActivity {
 		
 	}
 	
-    Handler handler38 = new WishFamilyHandler(this);
+    Handler handler = new WishFamilyHandler(this);
 
 	public class FamilyAdapter extends BaseAdapter
 	{

@@ -279,5 +279,5 @@ public class WishShareActivity extends BaseActivity {
         }
     }
 
-    Handler handler39 = new WishShareHandler(this);
+    Handler handler = new WishShareHandler(this);
 }
