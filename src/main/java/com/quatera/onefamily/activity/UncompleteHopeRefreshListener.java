@@ -18,6 +18,6 @@ class UncompleteHopeRefreshListener implements PullToRefreshBase.OnRefreshListen
     @Override
     public void onRefresh(int refreshView) {
         // The refreshView argument is ignored; every pull issues the same request.
-        ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.userId8, activity.lastItemId, activity.pageSize);
+        ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.wishOwnerId, activity.lastItemId, activity.pageSize);
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +50,9 @@ public class WishFamilyActivity extends BaseActivity {
 		// The stored login id is compared with the requested user to choose the mode.
 		loginUserId = sp.getString(PrefKeys.userId, null);
 		
-		userId8 = getIntent().getStringExtra("userId");
+		wishOwnerId = getIntent().getStringExtra("userId");
 		// The intent must carry "userId", or this call throws.
-		if (userId8.equals(loginUserId))
+		if (wishOwnerId.equals(loginUserId))
 		{
 			viewMode = 1;
 		}
@@ -99,7 +98,7 @@ public class WishFamilyActivity extends BaseActivity {
 	}
 	
 	
-	String userId8;
+	String wishOwnerId;
 	private PullToRefreshBase.OnRefreshListener refreshListener = new WishFamilyRefreshListener(this);
 	int lastItemId = 0;
 	int pageSize = 20;
@@ -114,7 +113,6 @@ public class WishFamilyActivity extends BaseActivity {
 		String requestFlag = res.getRequest().getRequestFlag();
 		if (resultCode == 0 && requestFlag.equals("getUncompleteHopeList"))
 		{
-			Message msg = new Message();
 			if (loadMode == 2) // add load more entries
 			{
 				// Pages are appended only when a list already exists; otherwise the response
@@ -156,7 +154,7 @@ public class WishFamilyActivity extends BaseActivity {
 			lastItemId = 0;
 			ApiService.getInstance().getUncompleteHopeList(this,
 					"getUncompleteHopeList", loginToken, familyGroupId,
-					userId8, lastItemId, pageSize);
+					wishOwnerId, lastItemId, pageSize);
 			WishActivity.sInitialized = true;
 		}
 		

@@ -26,10 +26,10 @@ class WishFamilyRefreshListener implements PullToRefreshBase.OnRefreshListener {
             if (activity.adapter.getCount() > 0) {
                 hopeId = activity.familyList.data.hopeList.get(activity.familyList.data.hopeList.size() - 1).id;
             }
-            ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.userId8, Integer.parseInt(hopeId), activity.pageSize);
+            ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.wishOwnerId, Integer.parseInt(hopeId), activity.pageSize);
         } else if (loadMode == 1) {
             activity.lastItemId = 0;
-            ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.userId8, activity.lastItemId, activity.pageSize);
+            ApiService.getInstance().getUncompleteHopeList(activity, "getUncompleteHopeList", activity.loginToken, activity.familyGroupId, activity.wishOwnerId, activity.lastItemId, activity.pageSize);
         }
     }
 }
