@@ -84,7 +84,7 @@ public class WarnRemindActivity extends BaseActivity {
     private View.OnClickListener itemClickListener = new WarnRemindTypeClickListener(this);
     Animation showAnimation;//渐显动画
     TextView bgView;
-    boolean loaded = false;
+    boolean pickingEndTime = false;
 
     //群组成员
     GroupMemberUserInfos userInfos;

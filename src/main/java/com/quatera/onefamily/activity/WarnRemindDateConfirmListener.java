@@ -3,7 +3,7 @@ package com.quatera.onefamily.activity;
 import android.view.View;
 
 /**
- * Writes the picked date and time into the start or end field, chosen by the loaded flag.
+ * Writes the picked date and time into the start or end field, chosen by the pickingEndTime flag.
  */
 class WarnRemindDateConfirmListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class WarnRemindDateConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.timePopup.dismiss();
-        if (!activity.loaded) {
+        if (!activity.pickingEndTime) {
         // Display uses dots, e.g. "2015.3.4 9:5", while the tag keeps the dash form for
         // submission.
         activity.tvTime.setText(activity.dateStr.replace("-", ".") + " " + activity.timeStr);

@@ -21,6 +21,6 @@ class WarnRemindEndTimeClickListener implements View.OnClickListener {
         }
         activity.showTimePopup();
         // true makes the confirm listener write into tvEndTime.
-        activity.loaded = true;
+        activity.pickingEndTime = true;
     }
 }

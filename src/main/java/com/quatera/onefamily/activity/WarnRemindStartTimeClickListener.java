@@ -20,6 +20,6 @@ class WarnRemindStartTimeClickListener implements View.OnClickListener {
         }
         activity.showTimePopup();
         // false makes the confirm listener write into tvTime.
-        activity.loaded = false;
+        activity.pickingEndTime = false;
     }
 }
