@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Starts a capture with sharing turned off.
+ * Starts a capture that is then shared to a WeChat chat.
  */
 class StopCaptureClickListener implements View.OnClickListener {
     final WishShareActivity activity;
@@ -15,7 +15,7 @@ class StopCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isSharing = false;
+        activity.shareToMoments = false;
         // The share controls are hidden first so they are not part of the captured image.
         activity.setShareVisible(false);
         Toast.makeText(activity, "正在截图中，请稍后", Toast.LENGTH_SHORT).show();

@@ -112,15 +112,15 @@ public class WishShareActivity extends BaseActivity {
 	}
 	
 	/**
-	 * setShareVisible(false) hides the controls and shows the draw layout, so the capture holds
-	 * only the card.
+	 * True shares the next capture to Moments, false to a chat. setShareVisible(false) hides the
+	 * controls and shows the draw layout, so the capture holds only the card.
 	 */
-	boolean isSharing = false;
+	boolean shareToMoments = false;
 	/* 设置分享的view不可见或可见
-	 * @param b true 可见  false 不可见 */
-	void setShareVisible(boolean b)
+	 * @param visible true 可见  false 不可见 */
+	void setShareVisible(boolean visible)
 	{
-		if (!b)
+		if (!visible)
 		{
 			backButton.setVisibility(View.GONE);
 			shareLayout.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class WishShareHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message triggers a capture regardless of what; isSharing is read at delivery time.
-        activity.captureAndShare(activity.isSharing);
+        // Every message triggers a capture regardless of what; shareToMoments is read at delivery time.
+        activity.captureAndShare(activity.shareToMoments);
     }
 }
