@@ -30,7 +30,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 	PullToRefreshListView listView;
 	private ListView innerListView;
 	SentGoodAdapter adapter;
-	WarnReceivedGoodListInfos receivedList;
+	WarnReceivedGoodListInfos sentList;
 	/**
 	 * lastId -1 means no page has been loaded yet, and it is sent as an empty string.
 	 */
@@ -128,22 +128,22 @@ public class WarnSentGoodActivity extends BaseActivity {
 		if (resultCode == 0 && method.equals("getGreetingLists_up")) {
 			// Pages after the first are appended onto the existing list; the first reply, or one
 			// after a list without data, becomes the list itself.
-			if (receivedList != null && receivedList.data != null) {
+			if (sentList != null && sentList.data != null) {
 				WarnReceivedGoodListInfos data = response.getObject(WarnReceivedGoodListInfos.class);
 				if (data != null && data.data != null) {
 					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo info : data.data) {
-						receivedList.data.add(info);
+						sentList.data.add(info);
 					}
 				}
 			} else {
-				receivedList = response.getObject(WarnReceivedGoodListInfos.class);
+				sentList = response.getObject(WarnReceivedGoodListInfos.class);
 			}
-			if (receivedList != null && receivedList.data != null) {
+			if (sentList != null && sentList.data != null) {
 				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0 && method.equals("getGreetingLists_down")) {
-			receivedList = response.getObject(WarnReceivedGoodListInfos.class);
-			if (receivedList != null && receivedList.data != null) {
+			sentList = response.getObject(WarnReceivedGoodListInfos.class);
+			if (sentList != null && sentList.data != null) {
 				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0) {// 操作

@@ -19,12 +19,12 @@ class WarnSentGoodHandler extends Handler {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty.
             activity.listView.h();
-            if (activity.receivedList.data.size() > 0) {
+            if (activity.sentList.data.size() > 0) {
                 // The last item's id becomes the next page cursor; it must parse as an int.
-                int lastId = Integer.parseInt(activity.receivedList.data.get(activity.receivedList.data.size() - 1).id);
+                int lastId = Integer.parseInt(activity.sentList.data.get(activity.sentList.data.size() - 1).id);
                 activity.lastId = lastId;
             }
-            activity.adapter.setData(activity.receivedList);
+            activity.adapter.setData(activity.sentList);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -126,7 +126,7 @@ public class GreetingTest {
 	@Test
 	public void emptyReloadEndsRefreshAndClearsRows() throws Exception {
 		emptyReload(TestSupport.launch(WarnRecGoodActivity.class, new Intent()), "listInfos", kid, me);
-		emptyReload(TestSupport.launch(WarnSentGoodActivity.class, new Intent()), "receivedList", me, kid);
+		emptyReload(TestSupport.launch(WarnSentGoodActivity.class, new Intent()), "sentList", me, kid);
 	}
 
 	/** Pulls the empty list of the screen down; then, once a greeting has gone from one user to the other, pulls
