@@ -106,9 +106,9 @@ public class WarnRecGoodActivity extends BaseActivity{
 			// A held list without data is replaced like a first page. Each new page's items are
 			// added in server order, so earlier rows keep their positions.
 			if (listInfos != null && listInfos.data != null) {
-				WarnReceivedGoodListInfos oldInfos = response.getObject(WarnReceivedGoodListInfos.class);
-				if (oldInfos != null && oldInfos.data != null) {
-					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo item : oldInfos.data) {
+				WarnReceivedGoodListInfos pageInfos = response.getObject(WarnReceivedGoodListInfos.class);
+				if (pageInfos != null && pageInfos.data != null) {
+					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo item : pageInfos.data) {
 						listInfos.data.add(item);
 					}
 				}
@@ -217,11 +217,9 @@ public class WarnRecGoodActivity extends BaseActivity{
 				holder.mainLayout.setBackgroundResource(R.drawable.selector_warn_main_rec_good_completed_bg);
 			}else{
 				holder.button.setVisibility(View.VISIBLE);
-				final int pos = position;
-				final WarnReceivedGoodListInfo finalInfo = item;
 				// The click listener gets a fixed position and item, so it acts on this row even
 				// after the view is reused.
-				holder.button.setOnClickListener(new WarnRecGoodStatusListener(this, pos, finalInfo));
+				holder.button.setOnClickListener(new WarnRecGoodStatusListener(this, position, item));
 				holder.content.setTextColor(0xffF97206);
 				holder.mainLayout.setBackgroundResource(R.drawable.selector_warn_main_rec_good_bg);
 			}

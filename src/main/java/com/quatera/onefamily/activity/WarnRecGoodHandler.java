@@ -21,8 +21,7 @@ class WarnRecGoodHandler extends Handler {
             if (activity.listInfos.data.size() > 0) {
                 // The last item's id becomes the cursor for the next page; a non-numeric id throws
                 // NumberFormatException.
-                int index = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
-                activity.offset = index;
+                activity.offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
             }
             activity.adapter.setData(activity.listInfos);
             activity.adapter.notifyDataSetChanged();

@@ -101,11 +101,11 @@ public class WarnReceivedRemindActivity extends BaseActivity {
 		// replaced like a first page.
 		if (resultCode == 0 && flag.equals("getRemindLists_up")) {
 			if (listInfos != null && listInfos.data != null) {
-				WarnReceivedRemindListInfos oldInfos = response
+				WarnReceivedRemindListInfos pageInfos = response
 						.getObject(WarnReceivedRemindListInfos.class);
-				if (oldInfos != null && oldInfos.data != null) {
+				if (pageInfos != null && pageInfos.data != null) {
 					// A parsed page without data appends nothing.
-					for (WarnReceivedRemindListInfos.WarnReceivedRemindListInfo item : oldInfos.data) {
+					for (WarnReceivedRemindListInfos.WarnReceivedRemindListInfo item : pageInfos.data) {
 						listInfos.data.add(item);
 
 					}
@@ -223,9 +223,8 @@ public class WarnReceivedRemindActivity extends BaseActivity {
 		 * with no space throws.
 		 */
 		private String formatTime(String timeStr) {
-			String str = timeStr.split(" ")[1]
+			return timeStr.split(" ")[1]
 					.substring(0, timeStr.split(" ")[1].length() - 3);
-			return str;
 		}
 
 		class RemindViewHolder {

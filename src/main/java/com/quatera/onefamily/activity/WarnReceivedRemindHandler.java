@@ -17,8 +17,7 @@ class WarnReceivedRemindHandler extends Handler {
             activity.pullToRefreshList.h();
             if (activity.listInfos != null && activity.listInfos.data != null && activity.listInfos.data.size() > 0) {
                 // The last item's id becomes the next page cursor; it must parse as an int.
-                int offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
-                activity.offset = offset;
+                activity.offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
                 activity.adapter.setData(activity.listInfos);
                 activity.adapter.notifyDataSetChanged();
             }

@@ -239,9 +239,7 @@ public class WarnRemindActivity extends BaseActivity {
 
     private int getResId(String attrName, String defType) {
         Resources resources = getResources();
-        int id = resources.getIdentifier(attrName, defType, getApplication().getPackageName());
-
-        return id;
+        return resources.getIdentifier(attrName, defType, getApplication().getPackageName());
     }
 
     private void bindCountsItem(View popupView, String countsType) {

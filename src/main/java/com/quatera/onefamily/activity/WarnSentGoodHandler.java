@@ -21,8 +21,7 @@ class WarnSentGoodHandler extends Handler {
             activity.listView.h();
             if (activity.sentList.data.size() > 0) {
                 // The last item's id becomes the next page cursor; it must parse as an int.
-                int lastId = Integer.parseInt(activity.sentList.data.get(activity.sentList.data.size() - 1).id);
-                activity.lastId = lastId;
+                activity.lastId = Integer.parseInt(activity.sentList.data.get(activity.sentList.data.size() - 1).id);
             }
             activity.adapter.setData(activity.sentList);
             activity.adapter.notifyDataSetChanged();
