@@ -13,7 +13,7 @@ class WarnRecGoodHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty; an empty response
             // leaves the offset untouched.

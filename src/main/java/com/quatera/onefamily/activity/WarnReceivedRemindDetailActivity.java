@@ -60,7 +60,7 @@ public class WarnReceivedRemindDetailActivity extends BaseActivity {
 		endTimeView = (TextView)findViewById(R.id.end_time);
 		countView = (TextView)findViewById(R.id.counts);
 		outTimeTitleView = (TextView)findViewById(R.id.tv_out_time_title);
-		divider = (View)findViewById(R.id.view3);		
+		divider = findViewById(R.id.view3);		
 	}
 	
 	Handler handler =  new WarnReceivedRemindDetailHandler(this);

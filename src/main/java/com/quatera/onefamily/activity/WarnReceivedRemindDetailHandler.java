@@ -14,7 +14,7 @@ class WarnReceivedRemindDetailHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             activity.showDetails();
         }

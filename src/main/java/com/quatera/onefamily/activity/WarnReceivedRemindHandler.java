@@ -11,7 +11,7 @@ class WarnReceivedRemindHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // Refresh state is reset here even when the page is empty or has no data.
             activity.pullToRefreshList.h();

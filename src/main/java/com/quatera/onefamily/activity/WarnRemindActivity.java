@@ -246,14 +246,14 @@ public class WarnRemindActivity extends BaseActivity {
         // Resource ids are looked up by name, such as "view2_left" and "tv2". countsType must
         // match ids in add_new_timer_remind_counts_item, or getIdentifier returns 0 and
         // findViewById yields null.
-        String viewIdLeft = "view" + countsType.toString() + "_left";
-        String viewIdRight = "view" + countsType.toString() + "_right";
+        String viewIdLeft = "view" + countsType + "_left";
+        String viewIdRight = "view" + countsType + "_right";
         View left = popupView.findViewById(getResId(viewIdLeft, "id"));
         View right = popupView.findViewById(getResId(viewIdRight, "id"));
         left.setVisibility(View.VISIBLE);
         right.setVisibility(View.VISIBLE);
 
-        TextView tv = (TextView) popupView.findViewById(getResId("tv" + countsType.toString(), "id"));//当前选中的item名称变色
+        TextView tv = (TextView) popupView.findViewById(getResId("tv" + countsType, "id"));//当前选中的item名称变色
         tv.setTextColor(0xFFFF4800);//设置颜色为橘色
         RelativeLayout item0 = (RelativeLayout) popupView.findViewById(R.id.layout0);
         RelativeLayout item1 = (RelativeLayout) popupView.findViewById(R.id.layout1);
@@ -388,11 +388,9 @@ public class WarnRemindActivity extends BaseActivity {
         // repeat calls.
         if (Integer.parseInt(month) < 10 && month.length() < 2) {
             month = "0" + month;
-            month = String.valueOf(month);
         }
         if (Integer.parseInt(day) < 10 && day.length() < 2) {
             day = "0" + day;
-            day = String.valueOf(day);
         }
         yearTv.setText(year + "年" + month + "月" + day + "日");
         dateStr = year + "-" + month + "-" + day;
@@ -406,11 +404,9 @@ public class WarnRemindActivity extends BaseActivity {
         // The same two-digit padding applies here, so timeStr always reads as HH:mm.
         if (Integer.parseInt(hour) < 10 && hour.length() < 2) {
             hour = "0" + hour;
-            hour = String.valueOf(hour);
         }
         if (Integer.parseInt(mins) < 10 && mins.length() < 2) {
             mins = "0" + mins;
-            mins = String.valueOf(mins);
         }
         hourTv.setText(hour + "时" + mins + "分");
         timeStr = hour + ":" + mins;
@@ -592,7 +588,7 @@ public class WarnRemindActivity extends BaseActivity {
                 .b(R.drawable.morentx)
                 .c(R.drawable.morentx)
                 .d(R.drawable.morentx)
-                .displayer(new RoundedBitmapDisplayer(Float.valueOf(230))/*圆形*/)
+                .displayer(new RoundedBitmapDisplayer(230f)/*圆形*/)
                 .a(true)
                 .b(true)
                 .a(230f)

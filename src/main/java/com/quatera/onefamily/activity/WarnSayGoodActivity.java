@@ -365,7 +365,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 		displayOptions = new DisplayImageOptions.DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.morentx)
 				.showImageForEmptyUri(R.drawable.morentx)
 				.showImageOnFail(R.drawable.morentx)
-				.displayer(new RoundedBitmapDisplayer(Float.valueOf(230))).cacheInMemory(true)
+				.displayer(new RoundedBitmapDisplayer(230f)).cacheInMemory(true)
 				.cacheOnDisk(true).cornerRadius(230f).considerExifParams(true).resetViewBeforeLoading(true)
 				.roundCorners(true).build();
 		displayListener = new FadeInDisplayListener();

@@ -18,7 +18,7 @@ class WarnSayGoodHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             activity.refreshMemberGrid();
         }

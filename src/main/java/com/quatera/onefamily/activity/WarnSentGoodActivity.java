@@ -60,7 +60,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 		// Mode 3 is passed straight to PullToRefreshBase.
 		listView.setMode(3);
 		listView.setOnRefreshListener(refreshListener);
-		innerListView = (ListView) listView.getRefreshableView();
+		innerListView = listView.getRefreshableView();
 		innerListView.setAdapter(adapter);
 		innerListView.setSelector(new ColorDrawable(0x00000000));
 		innerListView.setOnItemClickListener(new WarnSentGoodItemClickListener(this));
@@ -115,7 +115,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 			holder.contentView.setText(info.content);
 			// Drops the last 3 characters and turns "-" into ".", so "2020-01-02 10:30:00" becomes
 			// "2020.01.02 10:30" plus 发出. sendTime must be at least 3 characters long.
-			holder.timeView.setText(new StringBuilder(info.sendTime.substring(0, info.sendTime.length() - 3).replace("-", ".")).append("发出").toString());
+			holder.timeView.setText(info.sendTime.substring(0, info.sendTime.length() - 3).replace("-", ".") + "发出");
 			return convertView;
 		}
 

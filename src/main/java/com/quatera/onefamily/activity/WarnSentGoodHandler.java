@@ -15,7 +15,7 @@ class WarnSentGoodHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty.
             activity.listView.h();

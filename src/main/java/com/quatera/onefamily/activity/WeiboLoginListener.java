@@ -32,7 +32,7 @@ class WeiboLoginListener implements WeiboAuthListener {
             String message = "sampleapp";
             // The returned code is added to the message only when present.
             if (!TextUtils.isEmpty(code)) {
-                message = new StringBuilder(String.valueOf(message)).append("\nObtained the code: ").append(code).toString();
+                message = message + "\nObtained the code: " + code;
             }
             // The toast is shown only when verbose debugging is enabled.
             if (DebugLog.verboseEnabled) {
@@ -48,13 +48,13 @@ class WeiboLoginListener implements WeiboAuthListener {
             // The Weibo access token is stored in the wechatAccessToken field and passed on for
             // the user lookup.
             ApiService.getInstance().fetchWeiboUser(this.activity, "getSinaUserInfo", this.activity.wechatAccessToken, uid, this.activity.nickname);
-            DebugLog.logString(new StringBuilder("输出的sina信息值----").append(uid).toString());
+            DebugLog.logString("输出的sina信息值----" + uid);
         }
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        DebugLog.logString(new StringBuilder("输出的sina信息值--case--").append(e.getCause()).append("---message--").append(e.getMessage()).append("---getStackTrace--").append(e.getStackTrace()).toString());
+        DebugLog.logString("输出的sina信息值--case--" + e.getCause() + "---message--" + e.getMessage() + "---getStackTrace--" + e.getStackTrace());
     }
 
     @Override

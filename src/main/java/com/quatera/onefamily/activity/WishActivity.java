@@ -415,7 +415,7 @@ public class WishActivity extends BaseActivity
 	private void animateFwLayout()
 	{
 		fwLayout.setVisibility(View.INVISIBLE);
-		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) fwLayout.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fwLayout.getLayoutParams();
 		// The float layer starts at the progress height plus 18dp and animates down from that
 		// offset to its final place, with an overshoot.
 		params.bottomMargin = stepSize * currentLevel + DensityUtil.dip2px(this, 18);
@@ -431,7 +431,7 @@ public class WishActivity extends BaseActivity
 
 	private void updateProgressHeight()
 	{
-		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) progressImage.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressImage.getLayoutParams();
 		params.height = stepSize * currentLevel;
 		progressImage.setLayoutParams(params);
 	}

@@ -67,7 +67,7 @@ public class WishCompleteActivity extends BaseActivity {
 		// Reaching the last visible row triggers loading the next page through the load-more
 		// listener.
 		pullRefreshListView.setOnLastItemVisibleListener(new WishCompleteLoadMoreListener(this));
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
 		listView.setOnItemClickListener(new WishCompleteItemClickListener(this));
 		// A transparent selector keeps rows from showing the default highlight when tapped.

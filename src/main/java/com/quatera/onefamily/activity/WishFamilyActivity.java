@@ -73,7 +73,7 @@ public class WishFamilyActivity extends BaseActivity {
 		pullRefreshListView.setMode(3);
 		pullRefreshListView.setOnRefreshListener(refreshListener);
 		pullRefreshListView.setOnLastItemVisibleListener(new UncompleteHopeRefreshListener(this));
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
 		listView.setOnItemClickListener(new WishFamilyItemClickListener(this));
 		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
