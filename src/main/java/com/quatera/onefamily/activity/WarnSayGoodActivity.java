@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,13 +107,13 @@ public class WarnSayGoodActivity extends BaseActivity {
 		memberGrid = (GridView) findViewById(R.id.gridview);
 		memberAdapter = new MemberGridAdapter(this);
 		memberGrid.setAdapter(memberAdapter);
-		memberGrid.setSelector(new ColorDrawable(0x00000000));
+		memberGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		phraseGrid = (GridView) findViewById(R.id.gridview1);
 		phraseAdapter = new PhraseGridAdapter(this);
 		
 		phraseGrid.setAdapter(phraseAdapter);
-		phraseGrid.setSelector(new ColorDrawable(0x00000000));
+		phraseGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		phraseGrid.setOnItemClickListener(new WarnSayGoodWordItemClickListener(this));
 		selectButton = (Button) findViewById(R.id.btn_qx);
 		selectButton.setOnClickListener(new WarnSayGoodSelectAllListener(this));

@@ -16,7 +16,6 @@ class WarnSayGoodLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.historyInfos = activity.database.queryAll(WarnSayGoodInfos.class);
-        // 0x100 is 256, which the handler treats as phrases ready.
-        activity.handler.sendEmptyMessage(0x100);
+        activity.handler.sendEmptyMessage(256);
     }
 }

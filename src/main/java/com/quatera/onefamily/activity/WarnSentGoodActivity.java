@@ -1,6 +1,7 @@
 package com.quatera.onefamily.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +63,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 		listView.setOnRefreshListener(refreshListener);
 		innerListView = listView.getRefreshableView();
 		innerListView.setAdapter(adapter);
-		innerListView.setSelector(new ColorDrawable(0x00000000));
+		innerListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		innerListView.setOnItemClickListener(new WarnSentGoodItemClickListener(this));
 	}
 	private PullToRefreshBase.b refreshListener = new WarnSentGoodRefreshListener(this);

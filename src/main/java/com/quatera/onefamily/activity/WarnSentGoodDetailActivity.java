@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 		userGrid = (GridView) findViewById(R.id.gridview);
 		userAdapter = new UserGridAdapter(this);
 		userGrid.setAdapter(userAdapter);
-		userGrid.setSelector(new ColorDrawable(0x00000000));
+		userGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		contentView = (TextView) findViewById(R.id.content);
 		startTimeView = (TextView) findViewById(R.id.start_time);
 	}

@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -288,7 +289,7 @@ public class WishActivity extends BaseActivity
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new WishItemClickListener(this));
 		//去掉item点击时的背景
-		listView.setSelector(new ColorDrawable(0x0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		progressImage = (ImageView) findViewById(R.id.progress_img);
 		fwLayout = (RelativeLayout) findViewById(R.id.fw_layout);

@@ -3,6 +3,7 @@ package com.quatera.onefamily.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ public class WishCompleteActivity extends BaseActivity {
 		listView.setAdapter(adapter); // 填充数据  
 		listView.setOnItemClickListener(new WishCompleteItemClickListener(this));
 		// A transparent selector keeps rows from showing the default highlight when tapped.
-		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));     //去掉系统默认背景
 	}
 	
 	/***

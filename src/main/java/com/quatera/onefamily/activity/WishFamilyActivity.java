@@ -3,6 +3,7 @@ package com.quatera.onefamily.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +77,7 @@ public class WishFamilyActivity extends BaseActivity {
 		listView = pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
 		listView.setOnItemClickListener(new WishFamilyItemClickListener(this));
-		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));     //去掉系统默认背景
 	}
 	
 	/***
