@@ -173,13 +173,13 @@ public class WarnMainActivity extends BaseActivity{
 		if(groupListInfos.data != null && groupListInfos.data.size() > 1){
 			groupSwitch.setVisibility(View.VISIBLE);
 			
-			boolean bt = false;
+			boolean hadUnread = false;
 			for(UserGroupListInfos.UserGroupListInfo groupListInfo : groupListInfos.data){
 				if(groupListInfo.hadUnreadMessage.equals("1")){
-					bt = true;
+					hadUnread = true;
 				}
 			}
-			if(bt){
+			if(hadUnread){
 				groupPointView.setVisibility(View.VISIBLE);
 			}
 			else{

@@ -194,17 +194,17 @@ public class WarnSayGoodActivity extends BaseActivity {
 				View view = rowView.findViewById(R.id.view);
 				view.setVisibility(View.GONE);
 			}
-			ImageView rWrapper = (ImageView) rowView.findViewById(R.id.tx_bg);
+			ImageView checkImage = (ImageView) rowView.findViewById(R.id.tx_bg);
 			if (selectionMode) {
-				rWrapper.setBackgroundResource(R.drawable.yjwa_gd_checked);
-				rWrapper.setTag("checked");
+				checkImage.setBackgroundResource(R.drawable.yjwa_gd_checked);
+				checkImage.setTag("checked");
 				// In selection mode, members are selected as their cells are drawn.
 				addSelected(members.data.get(position).userId);
 			} else {
-				rWrapper.setBackgroundResource(R.drawable.yjwa_gd_normal);
-				rWrapper.setTag("normal");
+				checkImage.setBackgroundResource(R.drawable.yjwa_gd_normal);
+				checkImage.setTag("normal");
 			}
-			rWrapper.setOnClickListener(new WarnSayGoodMemberCheckListener(this, rWrapper, position));
+			checkImage.setOnClickListener(new WarnSayGoodMemberCheckListener(this, checkImage, position));
 			ImageView icon = (ImageView) rowView.findViewById(R.id.tx);
 			imageLoader.displayImage(members.data.get(position).background, icon,
 					displayOptions, displayListener);

@@ -112,8 +112,8 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 			// Cells in the last row hide their divider but keep its space (INVISIBLE). With 2
 			// rows, positions 4 and up.
 			if (position >= (rowCount - 1) * 4) {
-				View bottomLeft = rowView.findViewById(R.id.view);
-				bottomLeft.setVisibility(View.INVISIBLE);
+				View divider = rowView.findViewById(R.id.view);
+				divider.setVisibility(View.INVISIBLE);
 			}
 			ImageView icon = (ImageView) rowView.findViewById(R.id.tx);
 			imageLoader.displayImage(users.get(position).background, icon, displayOptions, displayListener);

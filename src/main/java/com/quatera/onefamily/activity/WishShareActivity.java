@@ -144,12 +144,12 @@ public class WishShareActivity extends BaseActivity {
         {
             new File(picsPath).mkdirs();
         }
-        boolean fileNameExits = false;
+        boolean fileSaved = false;
         // The directory must exist and the image be written to it; otherwise the bitmap is shared
         // directly.
         if (new File(picsPath).exists())
         {
-            fileNameExits = true;
+            fileSaved = true;
         }
         String imgName = picsPath + df.format(new Date()) + ".png";
 
@@ -166,17 +166,17 @@ public class WishShareActivity extends BaseActivity {
                 // 文件输出流
                 FileOutputStream outStream = new FileOutputStream(imgName);
                 // 写入指定文件
-                fileNameExits &= bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                fileSaved &= bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 outStream.close();
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				fileNameExits = false;
+				fileSaved = false;
 			}
 		}
 		// The file path is used only when the file was written; without a capture nothing is shared.
-		if (bitmap != null && fileNameExits)
+		if (bitmap != null && fileSaved)
 		{
             shareImageFile(toMoments, imgName);
 		}
@@ -199,9 +199,9 @@ public class WishShareActivity extends BaseActivity {
         
         Bitmap thumbBmp = BitmapFactory.decodeFile(imageFile);
         // WeChat needs a small thumbnail, here 150x150 scaled from the saved file.
-        Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
+        Bitmap scaledThumb = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
         thumbBmp.recycle();
-        msg.thumbData = DeviceUtil.bitmapToPngBytes(thumbBmp2, true);
+        msg.thumbData = DeviceUtil.bitmapToPngBytes(scaledThumb, true);
         
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = generateTransaction("img");
