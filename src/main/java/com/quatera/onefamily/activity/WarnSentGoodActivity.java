@@ -58,7 +58,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 	private void initViews() {
 		adapter = new SentGoodAdapter(this);
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
-		// Mode 3 is passed straight to PullToRefreshBase.
+		// Mode 3 lets the list be pulled both down and up.
 		listView.setMode(3);
 		listView.setOnRefreshListener(refreshListener);
 		innerListView = listView.getRefreshableView();

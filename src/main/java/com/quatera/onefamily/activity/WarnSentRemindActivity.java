@@ -87,7 +87,6 @@ public class WarnSentRemindActivity extends BaseActivity {
     private void initListView() {
         adapter = new SentRemindAdapter(this);
         pullListView = (PullToRefreshListView) findViewById(R.id.listview);
-        // Mode 3 is passed as a raw number; the comment says it is two-way refresh.
         pullListView.setMode(3);//设置滚动模式为双向滚动
         pullListView.setOnRefreshListener(refreshListener);//设置刷新监听器
         listView = pullListView.getRefreshableView();//得到内部的listview

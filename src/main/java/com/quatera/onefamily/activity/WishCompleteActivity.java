@@ -61,7 +61,7 @@ public class WishCompleteActivity extends BaseActivity {
 	{
 		adapter = new CompleteAdapter(this);
 		pullRefreshListView = (PullToRefreshListView) findViewById(R.id.listview);
-		// Mode 3 is passed straight to the pull-to-refresh widget; the refresh listener treats
+		// Mode 3 lets the list be pulled both ways; the refresh listener treats
 		// type 1 as pull-down and type 2 as load-more.
 		pullRefreshListView.setMode(3);
 		pullRefreshListView.setOnRefreshListener(refreshListener);
