@@ -21,15 +21,15 @@ class WarnSayGoodWordItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> view, View v, int position, long arg3) {
         DebugLog.logString("word gridview item click----" + position);
         // Every other phrase is unchecked so at most one stays chosen.
-        for (int a = 0; a<activity.phraseAdapter.checkedStates.size(); a++) {
-            if(a == position){
-                if (activity.phraseAdapter.checkedStates.get(a)) {
-                    activity.phraseAdapter.checkedStates.set(a, false);
+        for (int i = 0; i<activity.phraseAdapter.checkedStates.size(); i++) {
+            if(i == position){
+                if (activity.phraseAdapter.checkedStates.get(i)) {
+                    activity.phraseAdapter.checkedStates.set(i, false);
                 } else {
-                    activity.phraseAdapter.checkedStates.set(a, true);
+                    activity.phraseAdapter.checkedStates.set(i, true);
                 }
             }else{
-                activity.phraseAdapter.checkedStates.set(a, false);
+                activity.phraseAdapter.checkedStates.set(i, false);
             }
 
         }

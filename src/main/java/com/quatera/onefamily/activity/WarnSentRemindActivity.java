@@ -176,8 +176,8 @@ public class WarnSentRemindActivity extends BaseActivity {
          * "2016-05-01 08:30:00" gives "08:30"; input without a space throws
          * ArrayIndexOutOfBoundsException.
          */
-        private String formatSendTime(String s) {
-            return s.split(" ")[1].substring(0, s.split(" ")[1].length() - 3);
+        private String formatSendTime(String timeStr) {
+            return timeStr.split(" ")[1].substring(0, timeStr.split(" ")[1].length() - 3);
         }
 
         class ViewHolder {
