@@ -204,7 +204,7 @@ public class WishActivity extends BaseActivity
 		displayListener = new FadeInDisplayListener();
 	}
 
-	public static boolean sInitialized = false;
+	public static boolean needRefresh = false;
 
 	WishInfos wishInfos;
 	private DisplayImageOptions displayOptions;

@@ -20,7 +20,7 @@ class WishAddNewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         Toast.makeText(activity, "放飞心愿成功", Toast.LENGTH_SHORT).show();
-        WishActivity.sInitialized = true;
+        WishActivity.needRefresh = true;
         activity.finish();
     }
 }

@@ -156,7 +156,7 @@ public class WishFamilyActivity extends BaseActivity {
 			ApiService.getInstance().getUncompleteHopeList(this,
 					"getUncompleteHopeList", loginToken, familyGroupId,
 					wishOwnerId, lastItemId, pageSize);
-			WishActivity.sInitialized = true;
+			WishActivity.needRefresh = true;
 		}
 		
 	}
