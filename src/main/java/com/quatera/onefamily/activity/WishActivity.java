@@ -500,16 +500,16 @@ public class WishActivity extends BaseActivity
 			currentLevel = level - 60;
 			// Rounded to the nearest whole number, for example currentLevel 3 gives (int)(80.0 +
 			// 0.5) = 80.
-			int km = (int) (26.666666f * currentLevel + 0.5);
-			updateLevelText(String.valueOf(km), "光年");
+			int lightYears = (int) (26.666666f * currentLevel + 0.5);
+			updateLevelText(String.valueOf(lightYears), "光年");
 			levelIndex = 2;
 		}
 		else if(level <= 200)
 		{
 			stepSize = totalLength / 80;
 			currentLevel = level - 120;
-			int km = (int) (300f * currentLevel);
-			updateLevelText(String.valueOf(km), "光年");
+			int lightYears = (int) (300f * currentLevel);
+			updateLevelText(String.valueOf(lightYears), "光年");
 			levelIndex = 3;
 		}
 		animateFwLayout();
