@@ -13,7 +13,7 @@ class WarnRecGoodHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // The refresh always completes and the list is shown, even empty; an empty response
             // leaves the offset untouched.
@@ -21,8 +21,7 @@ class WarnRecGoodHandler extends Handler {
             if (activity.listInfos.data.size() > 0) {
                 // The last item's id becomes the cursor for the next page; a non-numeric id throws
                 // NumberFormatException.
-                int index = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
-                activity.offset = index;
+                activity.offset = Integer.parseInt(activity.listInfos.data.get(activity.listInfos.data.size() - 1).id);
             }
             activity.adapter.setData(activity.listInfos);
             activity.adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class WarnSayGoodActivity extends BaseActivity {
 	 * Member-list results (what 1) and greeting-sent results (what 2) are routed through this
 	 * handler from onResponse.
 	 */
-	Handler handler31=new WarnSayGoodHandler(this);
+	Handler handler=new WarnSayGoodHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -106,13 +107,13 @@ public class WarnSayGoodActivity extends BaseActivity {
 		memberGrid = (GridView) findViewById(R.id.gridview);
 		memberAdapter = new MemberGridAdapter(this);
 		memberGrid.setAdapter(memberAdapter);
-		memberGrid.setSelector(new ColorDrawable(0x00000000));
+		memberGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		phraseGrid = (GridView) findViewById(R.id.gridview1);
 		phraseAdapter = new PhraseGridAdapter(this);
 		
 		phraseGrid.setAdapter(phraseAdapter);
-		phraseGrid.setSelector(new ColorDrawable(0x00000000));
+		phraseGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		phraseGrid.setOnItemClickListener(new WarnSayGoodWordItemClickListener(this));
 		selectButton = (Button) findViewById(R.id.btn_qx);
 		selectButton.setOnClickListener(new WarnSayGoodSelectAllListener(this));
@@ -193,17 +194,17 @@ public class WarnSayGoodActivity extends BaseActivity {
 				View view = rowView.findViewById(R.id.view);
 				view.setVisibility(View.GONE);
 			}
-			ImageView rWrapper = (ImageView) rowView.findViewById(R.id.tx_bg);
+			ImageView checkImage = (ImageView) rowView.findViewById(R.id.tx_bg);
 			if (selectionMode) {
-				rWrapper.setBackgroundResource(R.drawable.yjwa_gd_checked);
-				rWrapper.setTag("checked");
+				checkImage.setBackgroundResource(R.drawable.yjwa_gd_checked);
+				checkImage.setTag("checked");
 				// In selection mode, members are selected as their cells are drawn.
 				addSelected(members.data.get(position).userId);
 			} else {
-				rWrapper.setBackgroundResource(R.drawable.yjwa_gd_normal);
-				rWrapper.setTag("normal");
+				checkImage.setBackgroundResource(R.drawable.yjwa_gd_normal);
+				checkImage.setTag("normal");
 			}
-			rWrapper.setOnClickListener(new WarnSayGoodMemberCheckListener(this, rWrapper, position));
+			checkImage.setOnClickListener(new WarnSayGoodMemberCheckListener(this, checkImage, position));
 			ImageView icon = (ImageView) rowView.findViewById(R.id.tx);
 			imageLoader.displayImage(members.data.get(position).background, icon,
 					displayOptions, displayListener);
@@ -353,11 +354,11 @@ public class WarnSayGoodActivity extends BaseActivity {
 		if (resultCode == 0 && method.equals("getGroupMemberList")) {
 			memberInfos = response.getObject(GroupMemberUserInfos.class);
 			if (memberInfos != null) {
-				handler31.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		}
 		if (resultCode == 0 && method.equals("createGreeting")) {
-			handler31.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.quatera.onefamily.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,12 +31,12 @@ public class WarnSentGoodActivity extends BaseActivity {
 	PullToRefreshListView listView;
 	private ListView innerListView;
 	SentGoodAdapter adapter;
-	WarnReceivedGoodListInfos receivedList;
+	WarnReceivedGoodListInfos sentList;
 	/**
 	 * lastId -1 means no page has been loaded yet, and it is sent as an empty string.
 	 */
 	int lastId = -1, pageSize = 20;
-	Handler handler32=new WarnSentGoodHandler(this);	
+	Handler handler=new WarnSentGoodHandler(this);	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +58,12 @@ public class WarnSentGoodActivity extends BaseActivity {
 	private void initViews() {
 		adapter = new SentGoodAdapter(this);
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
-		// Mode 3 is passed straight to PullToRefreshBase.
+		// Mode 3 lets the list be pulled both down and up.
 		listView.setMode(3);
 		listView.setOnRefreshListener(refreshListener);
-		innerListView = (ListView) listView.getRefreshableView();
+		innerListView = listView.getRefreshableView();
 		innerListView.setAdapter(adapter);
-		innerListView.setSelector(new ColorDrawable(0x00000000));
+		innerListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		innerListView.setOnItemClickListener(new WarnSentGoodItemClickListener(this));
 	}
 	private PullToRefreshBase.OnRefreshListener refreshListener = new WarnSentGoodRefreshListener(this);
@@ -115,7 +116,7 @@ public class WarnSentGoodActivity extends BaseActivity {
 			holder.contentView.setText(info.content);
 			// Drops the last 3 characters and turns "-" into ".", so "2020-01-02 10:30:00" becomes
 			// "2020.01.02 10:30" plus 发出. sendTime must be at least 3 characters long.
-			holder.timeView.setText(new StringBuilder(info.sendTime.substring(0, info.sendTime.length() - 3).replace("-", ".")).append("发出").toString());
+			holder.timeView.setText(info.sendTime.substring(0, info.sendTime.length() - 3).replace("-", ".") + "发出");
 			return convertView;
 		}
 
@@ -128,29 +129,29 @@ public class WarnSentGoodActivity extends BaseActivity {
 		if (resultCode == 0 && method.equals("getGreetingLists_up")) {
 			// Pages after the first are appended onto the existing list; the first reply, or one
 			// after a list without data, becomes the list itself.
-			if (receivedList != null && receivedList.data != null) {
+			if (sentList != null && sentList.data != null) {
 				WarnReceivedGoodListInfos data = response.getObject(WarnReceivedGoodListInfos.class);
 				if (data != null && data.data != null) {
 					for (WarnReceivedGoodListInfos.WarnReceivedGoodListInfo info : data.data) {
-						receivedList.data.add(info);
+						sentList.data.add(info);
 					}
 				}
 			} else {
-				receivedList = response.getObject(WarnReceivedGoodListInfos.class);
+				sentList = response.getObject(WarnReceivedGoodListInfos.class);
 			}
-			if (receivedList != null && receivedList.data != null) {
-				handler32.sendEmptyMessage(1);
+			if (sentList != null && sentList.data != null) {
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0 && method.equals("getGreetingLists_down")) {
-			receivedList = response.getObject(WarnReceivedGoodListInfos.class);
-			if (receivedList != null && receivedList.data != null) {
-				handler32.sendEmptyMessage(1);
+			sentList = response.getObject(WarnReceivedGoodListInfos.class);
+			if (sentList != null && sentList.data != null) {
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0) {// 操作
 			Message msg = new Message();
 			msg.what = 2;
 			msg.obj = method;
-			handler32.sendMessage(msg);
+			handler.sendMessage(msg);
 		}
 	}
 

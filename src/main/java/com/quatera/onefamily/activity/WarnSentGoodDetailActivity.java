@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +50,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 	private String greetingId;
 	private DisplayImageOptions displayOptions;
 	private ImageLoadingListener displayListener;
-	Handler handler33=new WarnSentGoodDetailHandler(this);
+	Handler handler=new WarnSentGoodDetailHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -68,7 +69,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 		userGrid = (GridView) findViewById(R.id.gridview);
 		userAdapter = new UserGridAdapter(this);
 		userGrid.setAdapter(userAdapter);
-		userGrid.setSelector(new ColorDrawable(0x00000000));
+		userGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		contentView = (TextView) findViewById(R.id.content);
 		startTimeView = (TextView) findViewById(R.id.start_time);
 	}
@@ -111,8 +112,8 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 			// Cells in the last row hide their divider but keep its space (INVISIBLE). With 2
 			// rows, positions 4 and up.
 			if (position >= (rowCount - 1) * 4) {
-				View bottomLeft = rowView.findViewById(R.id.view);
-				bottomLeft.setVisibility(View.INVISIBLE);
+				View divider = rowView.findViewById(R.id.view);
+				divider.setVisibility(View.INVISIBLE);
 			}
 			ImageView icon = (ImageView) rowView.findViewById(R.id.tx);
 			imageLoader.displayImage(users.get(position).background, icon, displayOptions, displayListener);
@@ -146,7 +147,7 @@ public class WarnSentGoodDetailActivity extends BaseActivity {
 			detailInfos = response.getObject(WarnSentGoodDetailsInfos.class);
 			// The handler is signalled only when the body parsed; it calls refreshUserGrid.
 			if (detailInfos != null) {
-				handler33.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class WarnSentRemindActivity extends BaseActivity {
     int lastId = -1;// 最后条数的id，当id=-1时，代表第一次加载
     int pageSize = 20;// 每次向服务器获取的数据条数
 
-    Handler handler34 = new WarnSentRemindHandler(this);
+    Handler handler = new WarnSentRemindHandler(this);
 
 
     @Override
@@ -87,7 +87,6 @@ public class WarnSentRemindActivity extends BaseActivity {
     private void initListView() {
         adapter = new SentRemindAdapter(this);
         pullListView = (PullToRefreshListView) findViewById(R.id.listview);
-        // Mode 3 is passed as a raw number; the comment says it is two-way refresh.
         pullListView.setMode(3);//设置滚动模式为双向滚动
         pullListView.setOnRefreshListener(refreshListener);//设置刷新监听器
         listView = pullListView.getRefreshableView();//得到内部的listview
@@ -177,8 +176,8 @@ public class WarnSentRemindActivity extends BaseActivity {
          * "2016-05-01 08:30:00" gives "08:30"; input without a space throws
          * ArrayIndexOutOfBoundsException.
          */
-        private String formatSendTime(String s) {
-            return s.split(" ")[1].substring(0, s.split(" ")[1].length() - 3);
+        private String formatSendTime(String timeStr) {
+            return timeStr.split(" ")[1].substring(0, timeStr.split(" ")[1].length() - 3);
         }
 
         class ViewHolder {
@@ -196,10 +195,10 @@ public class WarnSentRemindActivity extends BaseActivity {
         // message 1 to the handler.
         if (resultCode == 0 && flag.equals("getRemindLists_up")) {
             remindList = response.getObject(WarnReceivedRemindListInfos.class);
-            handler34.sendEmptyMessage(1);
+            handler.sendEmptyMessage(1);
         } else if (resultCode == 0 && flag.equals("getRemindLists_down")) {
             remindList = response.getObject(WarnReceivedRemindListInfos.class);
-            handler34.sendEmptyMessage(1);
+            handler.sendEmptyMessage(1);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.quatera.onefamily.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -203,7 +204,7 @@ public class WishActivity extends BaseActivity
 		displayListener = new FadeInDisplayListener();
 	}
 
-	public static boolean sInitialized = false;
+	public static boolean needRefresh = false;
 
 	WishInfos wishInfos;
 	private DisplayImageOptions displayOptions;
@@ -288,7 +289,7 @@ public class WishActivity extends BaseActivity
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new WishItemClickListener(this));
 		//去掉item点击时的背景
-		listView.setSelector(new ColorDrawable(0x0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		progressImage = (ImageView) findViewById(R.id.progress_img);
 		fwLayout = (RelativeLayout) findViewById(R.id.fw_layout);
@@ -388,19 +389,11 @@ public class WishActivity extends BaseActivity
 	String selfBackground;
 
 	/**
-	 * A static entry point that lets other classes reach the private saveGroup.
-	 */
-	static void access$2300(WishActivity activity, String groupId, String groupName)
-	{
-		activity.saveGroup(groupId, groupName);
-	}
-
-	/**
 	 * Stores the group in memory and in preferences, then reloads wishes with "0", the same value
 	 * onResume sends for a changed group. Recording lastGroupId afterwards keeps the next onResume
 	 * from treating this group as new.
 	 */
-	private void saveGroup(String groupId, String groupName)
+	void saveGroup(String groupId, String groupName)
 	{
 		familyGroupId = groupId;
 		familyGroupName = groupName;
@@ -423,7 +416,7 @@ public class WishActivity extends BaseActivity
 	private void animateFwLayout()
 	{
 		fwLayout.setVisibility(View.INVISIBLE);
-		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) fwLayout.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fwLayout.getLayoutParams();
 		// The float layer starts at the progress height plus 18dp and animates down from that
 		// offset to its final place, with an overshoot.
 		params.bottomMargin = stepSize * currentLevel + DensityUtil.dip2px(this, 18);
@@ -439,7 +432,7 @@ public class WishActivity extends BaseActivity
 
 	private void updateProgressHeight()
 	{
-		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) progressImage.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressImage.getLayoutParams();
 		params.height = stepSize * currentLevel;
 		progressImage.setLayoutParams(params);
 	}
@@ -507,16 +500,16 @@ public class WishActivity extends BaseActivity
 			currentLevel = level - 60;
 			// Rounded to the nearest whole number, for example currentLevel 3 gives (int)(80.0 +
 			// 0.5) = 80.
-			int km = (int) (26.666666f * currentLevel + 0.5);
-			updateLevelText(String.valueOf(km), "光年");
+			int lightYears = (int) (26.666666f * currentLevel + 0.5);
+			updateLevelText(String.valueOf(lightYears), "光年");
 			levelIndex = 2;
 		}
 		else if(level <= 200)
 		{
 			stepSize = totalLength / 80;
 			currentLevel = level - 120;
-			int km = (int) (300f * currentLevel);
-			updateLevelText(String.valueOf(km), "光年");
+			int lightYears = (int) (300f * currentLevel);
+			updateLevelText(String.valueOf(lightYears), "光年");
 			levelIndex = 3;
 		}
 		animateFwLayout();

@@ -3,6 +3,7 @@ package com.quatera.onefamily.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,18 +61,18 @@ public class WishCompleteActivity extends BaseActivity {
 	{
 		adapter = new CompleteAdapter(this);
 		pullRefreshListView = (PullToRefreshListView) findViewById(R.id.listview);
-		// Mode 3 is passed straight to the pull-to-refresh widget; the refresh listener treats
+		// Mode 3 lets the list be pulled both ways; the refresh listener treats
 		// type 1 as pull-down and type 2 as load-more.
 		pullRefreshListView.setMode(3);
 		pullRefreshListView.setOnRefreshListener(refreshListener);
 		// Reaching the last visible row triggers loading the next page through the load-more
 		// listener.
 		pullRefreshListView.setOnLastItemVisibleListener(new WishCompleteLoadMoreListener(this));
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
 		listView.setOnItemClickListener(new WishCompleteItemClickListener(this));
 		// A transparent selector keeps rows from showing the default highlight when tapped.
-		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));     //去掉系统默认背景
 	}
 	
 	/***
@@ -136,12 +137,12 @@ public class WishCompleteActivity extends BaseActivity {
 				completeList = res.getObject(WishCompleteListInfos.class);
 			}
 			// The adapter is refreshed through the handler rather than directly from here.
-			handler37.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 		
 	}
 	
-    Handler handler37 = new WishCompleteHandler(this);
+    Handler handler = new WishCompleteHandler(this);
 
 	public class CompleteAdapter extends BaseAdapter
 	{

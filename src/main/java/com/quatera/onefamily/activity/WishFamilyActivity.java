@@ -3,10 +3,10 @@ package com.quatera.onefamily.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +51,9 @@ public class WishFamilyActivity extends BaseActivity {
 		// The stored login id is compared with the requested user to choose the mode.
 		loginUserId = sp.getString(PrefKeys.userId, null);
 		
-		userId8 = getIntent().getStringExtra("userId");
+		wishOwnerId = getIntent().getStringExtra("userId");
 		// The intent must carry "userId", or this call throws.
-		if (userId8.equals(loginUserId))
+		if (wishOwnerId.equals(loginUserId))
 		{
 			viewMode = 1;
 		}
@@ -74,10 +74,10 @@ public class WishFamilyActivity extends BaseActivity {
 		pullRefreshListView.setMode(3);
 		pullRefreshListView.setOnRefreshListener(refreshListener);
 		pullRefreshListView.setOnLastItemVisibleListener(new UncompleteHopeRefreshListener(this));
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		listView.setAdapter(adapter); // 填充数据  
-		listView.setOnItemClickListener(new WishItemClickListener2(this));
-		listView.setSelector(new ColorDrawable(0x00000000));     //去掉系统默认背景
+		listView.setOnItemClickListener(new WishFamilyItemClickListener(this));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));     //去掉系统默认背景
 	}
 	
 	/***
@@ -99,7 +99,7 @@ public class WishFamilyActivity extends BaseActivity {
 	}
 	
 	
-	String userId8;
+	String wishOwnerId;
 	private PullToRefreshBase.OnRefreshListener refreshListener = new WishFamilyRefreshListener(this);
 	int lastItemId = 0;
 	int pageSize = 20;
@@ -114,7 +114,6 @@ public class WishFamilyActivity extends BaseActivity {
 		String requestFlag = res.getRequest().getRequestFlag();
 		if (resultCode == 0 && requestFlag.equals("getUncompleteHopeList"))
 		{
-			Message msg = new Message();
 			if (loadMode == 2) // add load more entries
 			{
 				// Pages are appended only when a list already exists; otherwise the response
@@ -148,7 +147,7 @@ public class WishFamilyActivity extends BaseActivity {
 				familyList = res.getObject(WishFamilyListInfos.class);
 			}
 			
-			handler38.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 		else if (resultCode == 0 && (requestFlag.equals("completeHope")
 				|| requestFlag.equals("deleteHope")))
@@ -156,13 +155,13 @@ public class WishFamilyActivity extends BaseActivity {
 			lastItemId = 0;
 			ApiService.getInstance().getUncompleteHopeList(this,
 					"getUncompleteHopeList", loginToken, familyGroupId,
-					userId8, lastItemId, pageSize);
-			WishActivity.sInitialized = true;
+					wishOwnerId, lastItemId, pageSize);
+			WishActivity.needRefresh = true;
 		}
 		
 	}
 	
-    Handler handler38 = new WishFamilyHandler(this);
+    Handler handler = new WishFamilyHandler(this);
 
 	public class FamilyAdapter extends BaseAdapter
 	{

@@ -112,15 +112,15 @@ public class WishShareActivity extends BaseActivity {
 	}
 	
 	/**
-	 * setShareVisible(false) hides the controls and shows the draw layout, so the capture holds
-	 * only the card.
+	 * True shares the next capture to Moments, false to a chat. setShareVisible(false) hides the
+	 * controls and shows the draw layout, so the capture holds only the card.
 	 */
-	boolean isSharing = false;
+	boolean shareToMoments = false;
 	/* 设置分享的view不可见或可见
-	 * @param b true 可见  false 不可见 */
-	void setShareVisible(boolean b)
+	 * @param visible true 可见  false 不可见 */
+	void setShareVisible(boolean visible)
 	{
-		if (!b)
+		if (!visible)
 		{
 			backButton.setVisibility(View.GONE);
 			shareLayout.setVisibility(View.GONE);
@@ -144,12 +144,12 @@ public class WishShareActivity extends BaseActivity {
         {
             new File(picsPath).mkdirs();
         }
-        boolean fileNameExits = false;
+        boolean fileSaved = false;
         // The directory must exist and the image be written to it; otherwise the bitmap is shared
         // directly.
         if (new File(picsPath).exists())
         {
-            fileNameExits = true;
+            fileSaved = true;
         }
         String imgName = picsPath + df.format(new Date()) + ".png";
 
@@ -166,17 +166,17 @@ public class WishShareActivity extends BaseActivity {
                 // 文件输出流
                 FileOutputStream outStream = new FileOutputStream(imgName);
                 // 写入指定文件
-                fileNameExits &= bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                fileSaved &= bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 outStream.close();
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				fileNameExits = false;
+				fileSaved = false;
 			}
 		}
 		// The file path is used only when the file was written; without a capture nothing is shared.
-		if (bitmap != null && fileNameExits)
+		if (bitmap != null && fileSaved)
 		{
             shareImageFile(toMoments, imgName);
 		}
@@ -199,9 +199,9 @@ public class WishShareActivity extends BaseActivity {
         
         Bitmap thumbBmp = BitmapFactory.decodeFile(imageFile);
         // WeChat needs a small thumbnail, here 150x150 scaled from the saved file.
-        Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
+        Bitmap scaledThumb = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
         thumbBmp.recycle();
-        msg.thumbData = DeviceUtil.bitmapToPngBytes(thumbBmp2, true);
+        msg.thumbData = DeviceUtil.bitmapToPngBytes(scaledThumb, true);
         
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = generateTransaction("img");
@@ -279,5 +279,5 @@ public class WishShareActivity extends BaseActivity {
         }
     }
 
-    Handler handler39 = new WishShareHandler(this);
+    Handler handler = new WishShareHandler(this);
 }
