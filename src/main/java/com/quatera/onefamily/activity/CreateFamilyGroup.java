@@ -41,7 +41,7 @@ public class CreateFamilyGroup extends BaseActivity {
 	String from;
 
 	/** 实例化handler对象 */
-	Handler handler2 = new CreateFamilyGroupHandler(this);
+	Handler handler = new CreateFamilyGroupHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,10 +105,10 @@ public class CreateFamilyGroup extends BaseActivity {
 			// An id of "0" means the name is free; any other id means it is taken.
 			if (id.equals("0")) {
 				// 组名合法可用，handler发送该提示信息并等待操作
-				handler2.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			} else {
 				// 组名不合法，handler发送该提示信息并等待操作
-				handler2.sendEmptyMessage(2);
+				handler.sendEmptyMessage(2);
 			}
 		} else if (resultCode == 0 && requestFlag.equals("createGroup")) {
 			// 组创建成功，更新组数据
@@ -119,7 +119,7 @@ public class CreateFamilyGroup extends BaseActivity {
 			// them up as current.
 			getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupId, data).commit();
 			getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).edit().putString(PrefKeys.groupName, groupName).commit();
-			handler2.sendEmptyMessage(3);
+			handler.sendEmptyMessage(3);
 		} else if (resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")) {
 			// 获取组列表，更新组列表数据
 			UserGroupListInfos groups = response.getObject(UserGroupListInfos.class);

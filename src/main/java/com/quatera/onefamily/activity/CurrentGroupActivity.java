@@ -66,7 +66,7 @@ public class CurrentGroupActivity extends BaseActivity {
 	
 	boolean isCreator = false;
 	/**处理成员列表刷新及退出家庭圈的消息*/
-	Handler handler3 = new CurrentGroupHandler(this);
+	Handler handler = new CurrentGroupHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -176,11 +176,11 @@ public class CurrentGroupActivity extends BaseActivity {
 			groupMembers = response.getObject(GroupMemberUserInfos.class);
 			if(groupMembers != null && groupMembers.data != null){
 				//更新可标记组内管理员的布局
-				handler3.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode==0 && flag.equals("leaveGroup")) {
 			//用户退出他所在的家庭组
-			handler3.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		} else if (resultCode==0&&flag.equals("getGroupList_no_show_popu")) {
 			//获取用户组列表初始化
 			UserGroupListInfos groups = response.getObject(UserGroupListInfos.class);

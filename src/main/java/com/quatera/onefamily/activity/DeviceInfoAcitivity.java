@@ -90,11 +90,11 @@ public class DeviceInfoAcitivity extends BaseActivity {
 			deviceInfo = infos.data;
 			// onResponse may run off the UI thread, so the views are updated through the handler,
 			// not here.
-			handler4.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 		}
 	}
 
-	Handler handler4 = new DeviceInfoHandler(this);
+	Handler handler = new DeviceInfoHandler(this);
 
 	@Override
 	public void onNoNetwork() {

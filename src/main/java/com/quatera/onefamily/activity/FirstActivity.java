@@ -57,7 +57,7 @@ public class FirstActivity extends BaseActivity {
 		}
 	}
 
-	Handler handler5 = new FirstActivityHandler(this);
+	Handler handler = new FirstActivityHandler(this);
 
 	@Override
 	public void onResponse(Response response) throws Exception {
@@ -72,7 +72,7 @@ public class FirstActivity extends BaseActivity {
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = registerDevicesInfo.data.deviceId;
-				handler5.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 	}

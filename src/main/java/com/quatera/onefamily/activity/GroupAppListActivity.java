@@ -83,7 +83,7 @@ public class GroupAppListActivity extends BaseActivity {
 		listView.setSelector(new ColorDrawable(0));
 	}
 
-	Handler handler6 = new GroupAppHandler(this);
+	Handler handler = new GroupAppHandler(this);
 
 	@Override
 	public void onResponse(Response response) throws Exception {
@@ -107,19 +107,19 @@ public class GroupAppListActivity extends BaseActivity {
 			}
 
 			if (appListInfos != null && appListInfos.data != null) {
-				handler6.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0
 				&& flag.equals("getGroupApplicationList_down")) {
 			appListInfos = response.getObject(GroupAppListInfos.class);
 			if (appListInfos != null && appListInfos.data != null) {
-				handler6.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0) {
 			Message message = new Message();
 			message.what = 2;
 			message.obj = flag;
-			handler6.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 

@@ -64,11 +64,11 @@ public class HelpDetailActivity extends BaseActivity {
 			questionInfos = response.getObject(HelpQuestionInfos.class);
 			// The view refresh goes through the handler with what 10001 because this callback may
 			// run off the UI thread.
-			handler7.sendEmptyMessage(10001);
+			handler.sendEmptyMessage(10001);
 		}
 	}
 
-	Handler handler7 = new HelpDetailHandler(this);
+	Handler handler = new HelpDetailHandler(this);
 
 	class QuestionAdapter extends BaseExpandableListAdapter {
 

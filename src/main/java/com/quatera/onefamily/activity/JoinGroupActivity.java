@@ -58,7 +58,7 @@ public class JoinGroupActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	Handler handler8 = new JoinGroupHandler(this);
+	Handler handler = new JoinGroupHandler(this);
 
 	GroupInfos groupInfo;
 
@@ -69,7 +69,7 @@ public class JoinGroupActivity extends BaseActivity {
 			String flag = response.getRequest().getRequestFlag();
 			if (flag.equals("getGroupInfoByName")) {
 				groupInfo = response.getObject(GroupInfos.class);
-				handler8.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			} else if (flag.equals("joinGroup")) {
 				// After a join the group list is requested again under its own flag; message 2 is
 				// sent without waiting for it.
@@ -77,7 +77,7 @@ public class JoinGroupActivity extends BaseActivity {
 				.getInstance()
 				.getGroupList(this, "getGroupList_no_show_popu",
 						userId);
-				handler8.sendEmptyMessage(2);
+				handler.sendEmptyMessage(2);
 			} else if (resultCode == 0
 					&& flag.equals("getGroupList_no_show_popu")) {
 				UserGroupListInfos userGroupListInfos = response

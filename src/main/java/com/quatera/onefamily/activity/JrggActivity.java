@@ -46,10 +46,10 @@ public class JrggActivity extends BaseActivity {
 		// Any successful response counts, since the flag is not checked; the handler then reacts
 		// on the UI thread.
 		if (resultCode == 0) {
-			handler9.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
-	Handler handler9 = new PublishNoticeHandler(this);
+	Handler handler = new PublishNoticeHandler(this);
 
 }

@@ -362,10 +362,10 @@ public class LocationFamilyActivity extends BaseActivity {
                 longitude = String.valueOf(location.getLongitude());
                 hasLocation = true;
                 // Markers need both this device's fix and the group location list; whichever of
-                // the two arrives second posts message 1 to handler10, so the drawing happens once
+                // the two arrives second posts message 1 to the handler, so the drawing happens once
                 // both are present.
                 if (hasGroupList) {
-                    handler10.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                 }
                 // The client is stopped after the first fix, so the five-second scan span set in
                 // initMap yields one reading per start rather than continuous updates.
@@ -665,7 +665,7 @@ public class LocationFamilyActivity extends BaseActivity {
                 // Mirror of the check in LocationReceiver: if the device fix already arrived, this
                 // response is the second of the pair and triggers drawing.
                 if (hasLocation) {
-                    handler10.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                 }
             }
         } else if(resultCode == 0 && requestFlag.equals("getGroupList")) {
@@ -674,16 +674,16 @@ public class LocationFamilyActivity extends BaseActivity {
             // handler choose whether to open the popup.
             if (info.data != null) {
                 groupListInfos = info;
-                handler10.sendEmptyMessage(2);
+                handler.sendEmptyMessage(2);
             }
         } else if(resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")) {
             UserGroupListInfos info = response.getObject(UserGroupListInfos.class);
             if (info.data != null) {
                 groupListInfos = info;
-                handler10.sendEmptyMessage(3);
+                handler.sendEmptyMessage(3);
             }
         }
     }
 
-    Handler handler10 = new LocationFamilyHandler(this);
+    Handler handler = new LocationFamilyHandler(this);
 }

@@ -47,7 +47,7 @@ class LocationFamilyHandler extends Handler {
                     }
                 }
                 // 刷新地图
-                locationFamilyActivity.handler10.sendEmptyMessageDelayed(4, 1500);
+                locationFamilyActivity.handler.sendEmptyMessageDelayed(4, 1500);
             } else {
                 // With no member locations, all markers and overlays are removed.
                 locationFamilyActivity.baiduMap.clear();

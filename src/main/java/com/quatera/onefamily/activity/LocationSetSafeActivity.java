@@ -438,7 +438,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 	 * The handler is built during field initialisation, which runs on the thread creating the
 	 * activity, so messages from onResponse are handled there.
 	 */
-	Handler handler11 = new LocationSafeHandler(this);
+	Handler handler = new LocationSafeHandler(this);
 	private BaiduMap.OnMapClickListener mapClickListener = new SafeZoneMapClickListener(this);
 
 	private BaiduMap.OnMarkerClickListener markerClickListener = new SafeZoneMarkerClickListener(this);
@@ -448,16 +448,16 @@ public class LocationSetSafeActivity extends BaseActivity{
 		super.onResponse(response);
 		String  flag = response.getRequest().getRequestFlag() ;
 		if((resultCode==0)&&flag.equals("setSafeConfig")){
-			handler11.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		} else if((resultCode==0)&&flag.equals("deleteSafeConfig")){
-			handler11.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		} else if((resultCode==0)&&flag.equals("getGroupLocationList")){
 			LocationGroupListInfos userInfo =(LocationGroupListInfos) response.getObject(LocationGroupListInfos.class);
 			// groupInfo is replaced only when the new response carries data and a user list.
 			// Otherwise the previous list stays in use.
 			if(userInfo!=null && userInfo.data!= null && userInfo.data.userLocation != null ){
 				groupInfo = userInfo ;
-				handler11.sendEmptyMessage(3);
+				handler.sendEmptyMessage(3);
 			}
 		}
 	}
