@@ -16,7 +16,7 @@ import com.quatera.onefamily.net.response.info2.ManageDevicesInfo;
  */
 public class DeviceInfoAcitivity extends BaseActivity {
 
-	private String userId2;
+	private String targetUserId;
 	private TextView deviceInfoText;
 	private TextView modelText;
 	private TextView imeiText;
@@ -28,13 +28,13 @@ public class DeviceInfoAcitivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_device_info);
-		userId2 = getIntent().getStringExtra("userId");
+		targetUserId = getIntent().getStringExtra("userId");
 		initTitle();
 		initViews();
 
 		// The views must be bound before this request, since the response path writes into them
 		// through the handler.
-		ApiService.getInstance().getDeviceInfo(this, "getDeviceInfo", userId2);
+		ApiService.getInstance().getDeviceInfo(this, "getDeviceInfo", targetUserId);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists a user's applications in pages of 20, with pull-to-refresh to reload or append.
  */
 public class GroupAppListActivity extends BaseActivity {
-	String userId3;
+	String targetUserId;
 	private ListView listView;
 	PullToRefreshListView refreshListView;
 	AppListAdapter adapter;
@@ -53,13 +53,13 @@ public class GroupAppListActivity extends BaseActivity {
 		initImageOptions();
 		initTitle();
 		initListView();
-		userId3 = getIntent().getStringExtra("userId");
+		targetUserId = getIntent().getStringExtra("userId");
 
 		// The first load uses the "_up" flag, so it goes through the append path in onResponse
 		// while appListInfos is still null.
 		ApiService.getInstance().getApplicationList(this,
 				"getGroupApplicationList_up", loginToken, familyGroupId,
-				userId3, page == -1 ? "" : String.valueOf(page),
+				targetUserId, page == -1 ? "" : String.valueOf(page),
 						String.valueOf(pageSize));
 	}
 

@@ -23,7 +23,7 @@ class GroupAppRefreshListener implements PullToRefreshBase.OnRefreshListener
     	if (type == 2)
     	{
     		ApiService.getInstance().getApplicationList(activity, "getGroupApplicationList_up",
-    				activity.loginToken, activity.familyGroupId, activity.userId3,
+    				activity.loginToken, activity.familyGroupId, activity.targetUserId,
     				activity.page==-1?"":(activity.page+""), activity.pageSize+"");
     	}
     	//下拉刷新
@@ -31,7 +31,7 @@ class GroupAppRefreshListener implements PullToRefreshBase.OnRefreshListener
     	{
     		// Type 1 refreshes from the start with an empty cursor.
     		ApiService.getInstance().getApplicationList(activity, "getGroupApplicationList_down",
-    				activity.loginToken, activity.familyGroupId, activity.userId3,
+    				activity.loginToken, activity.familyGroupId, activity.targetUserId,
     				"", activity.pageSize+"");
     	}
 	}

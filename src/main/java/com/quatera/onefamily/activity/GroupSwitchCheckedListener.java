@@ -23,9 +23,9 @@ class GroupSwitchCheckedListener implements CompoundButton.OnCheckedChangeListen
             // with no cache the popup waits for the fetch.
             if (LocationFamilyActivity.groupListInfos.data != null && LocationFamilyActivity.groupListInfos.data.size() > 0) {
                 locationFamilyActivity.showGroupPopup();
-                ApiService.getInstance().getGroupList(locationFamilyActivity, "getGroupList_no_show_popu", locationFamilyActivity.userId4);
+                ApiService.getInstance().getGroupList(locationFamilyActivity, "getGroupList_no_show_popu", locationFamilyActivity.currentUserId);
             } else {
-                ApiService.getInstance().getGroupList(locationFamilyActivity, "getGroupList", locationFamilyActivity.userId4);
+                ApiService.getInstance().getGroupList(locationFamilyActivity, "getGroupList", locationFamilyActivity.currentUserId);
             }
         }
     }

@@ -116,7 +116,7 @@ public class LocationFamilyActivity extends BaseActivity {
     private LatLng boundsMin;
     private LatLng boundsMax;
 
-    String userId4;
+    String currentUserId;
 
     private String lastGroupId;
 
@@ -134,7 +134,7 @@ public class LocationFamilyActivity extends BaseActivity {
         setContentView(R.layout.activity_location_display);
         SharedPreferences preferences = getSharedPreferences(
                 PrefKeys.spFileName, Context.MODE_PRIVATE);
-        userId4 = preferences.getString(PrefKeys.userId, null);
+        currentUserId = preferences.getString(PrefKeys.userId, null);
         // 标题
         initTitleBar();
         // 初始化图片组件
@@ -268,7 +268,7 @@ public class LocationFamilyActivity extends BaseActivity {
             }
         }else{
             toggleButton.setVisibility(View.INVISIBLE);
-            ApiService.getInstance().getGroupList(this, "getGroupList_no_show_popu", userId4);
+            ApiService.getInstance().getGroupList(this, "getGroupList_no_show_popu", currentUserId);
         }
     }
 
@@ -462,10 +462,10 @@ public class LocationFamilyActivity extends BaseActivity {
                     cell.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-                    // userId4 comes from preferences with a null default, so this equals call
+                    // currentUserId comes from preferences with a null default, so this equals call
                     // expects a stored user id; the current user gets the fixed "me" icon instead
                     // of a loaded avatar.
-                    if (userId4.equals(locations.get(i).userInfo.userId)) {
+                    if (currentUserId.equals(locations.get(i).userInfo.userId)) {
                         ((ImageView) cell.findViewById(R.id.tx)).setImageResource(R.drawable.location_me_icon);
                         ((ImageView) cell.findViewById(R.id.jiaob)).setImageResource(R.drawable.location_me_icon_jb);
                         ((ImageView) cell.findViewById(R.id.bg)).setVisibility(View.GONE);

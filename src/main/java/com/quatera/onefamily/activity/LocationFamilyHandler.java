@@ -29,7 +29,7 @@ class LocationFamilyHandler extends Handler {
                 // stamped with the current minute plus ":00" to match the server's seconds format.
                 if (!TextUtils.isEmpty(locationFamilyActivity.latitude) && !TextUtils.isEmpty(locationFamilyActivity.longitude)) {
                     for (LocationGroupListInfos.UserLocations user : locationFamilyActivity.locationInfos.data.userLocation) {
-                        if (locationFamilyActivity.userId4.equals(user.userInfo.userId)) {
+                        if (locationFamilyActivity.currentUserId.equals(user.userInfo.userId)) {
                             user.location.lat = locationFamilyActivity.latitude;
                             user.location.lng = locationFamilyActivity.longitude;
                             user.location.time = DateUtils.getCurrentDateTime() + ":00";
@@ -38,7 +38,7 @@ class LocationFamilyHandler extends Handler {
                     locationFamilyActivity.refreshMap();
                 }
                 for (LocationGroupListInfos.UserLocations user : locationFamilyActivity.locationInfos.data.userLocation) {
-                    if (user.userInfo.userId.equals(locationFamilyActivity.userId4)) {
+                    if (user.userInfo.userId.equals(locationFamilyActivity.currentUserId)) {
                         // Only an admin sees the fence button and may open safe zones.
                         if (user.userInfo.isAdmin.equals("1")) {
                             locationFamilyActivity.leftButton.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ class MemberMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         int index = Integer.parseInt(marker.getTitle());
         // Tapping your own marker opens no bubble, but true is still returned, so the map does
         // nothing else.
-        if (!locationFamilyActivity.locationInfos.data.userLocation.get(index).userInfo.userId.equals(locationFamilyActivity.userId4)) {
+        if (!locationFamilyActivity.locationInfos.data.userLocation.get(index).userInfo.userId.equals(locationFamilyActivity.currentUserId)) {
             View layout = LayoutInflater.from(locationFamilyActivity.getApplicationContext()).inflate(R.layout.location_family_item, null);
             ImageView avatar = (ImageView) layout.findViewById(R.id.tx);
             ImageView orangeMarker = (ImageView) layout.findViewById(R.id.imageView1);
