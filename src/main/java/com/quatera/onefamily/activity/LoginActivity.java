@@ -62,8 +62,8 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 		phoneEdit = (EditText) findViewById(R.id.phone);
 		passwordEdit = (EditText) findViewById(R.id.password);
 		findViewById(R.id.login).setOnClickListener(new PhoneLoginClickListener(this));
-		findViewById(R.id.login_qq).setOnClickListener(new LoginRetryClickListener(this));
-		findViewById(R.id.login_weibo).setOnClickListener(new LoginClickListener(this));
+		findViewById(R.id.login_qq).setOnClickListener(new QqLoginClickListener(this));
+		findViewById(R.id.login_weibo).setOnClickListener(new WeiboLoginClickListener(this));
 		findViewById(R.id.login_wechat).setOnClickListener(new WxLoginClickListener(this));
 		findViewById(R.id.register).setOnClickListener(new RegisterClickListener(this));
 		findViewById(R.id.reset_pwd).setOnClickListener(new ResetPwdClickListener(this));

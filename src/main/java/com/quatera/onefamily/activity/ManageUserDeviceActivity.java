@@ -97,7 +97,7 @@ public class ManageUserDeviceActivity extends BaseActivity {
 			ll.setEnabled(false);
 		} else {
 			RelativeLayout deleteLayout = (RelativeLayout) findViewById(R.id.delete);
-			deleteLayout.setOnClickListener(new DeviceRefreshClickListener(this));
+			deleteLayout.setOnClickListener(new DeleteMemberClickListener(this));
 
 		}
 

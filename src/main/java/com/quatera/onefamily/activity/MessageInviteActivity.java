@@ -49,7 +49,7 @@ public class MessageInviteActivity extends BaseActivity {
 		contentEdit = (EditText) findViewById(R.id.edt_content);
 
 		inviteImage = (ImageView) findViewById(R.id.invite);
-		inviteImage.setOnClickListener(new InviteSendClickListener(this));
+		inviteImage.setOnClickListener(new InvitePickContactClickListener(this));
 
 		sendButton = (Button) findViewById(R.id.send);
 		sendButton.setOnClickListener(new InvitePhoneClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens contact picking for the invite number.
  */
-class InviteSendClickListener implements View.OnClickListener {
+class InvitePickContactClickListener implements View.OnClickListener {
    final MessageInviteActivity activity;
 
-   InviteSendClickListener(MessageInviteActivity activity) {
+   InvitePickContactClickListener(MessageInviteActivity activity) {
       this.activity = activity;
    }
 

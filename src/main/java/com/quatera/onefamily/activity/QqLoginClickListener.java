@@ -3,12 +3,12 @@ package com.quatera.onefamily.activity;
 import android.view.View;
 
 /**
- * Starts Weibo login.
+ * Starts QQ login.
  */
-class LoginClickListener implements View.OnClickListener {
+class QqLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity activity) {
+    QqLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Earlier third-party data is cleared first.
         this.activity.clearOtherLoginData();
-        this.activity.loginSina();
+        this.activity.loginQq();
     }
 }

@@ -3,12 +3,12 @@ package com.quatera.onefamily.activity;
 import android.view.View;
 
 /**
- * Despite its name, this opens the delete-member confirmation dialog.
+ * Opens the delete-member confirmation dialog.
  */
-class DeviceRefreshClickListener implements View.OnClickListener {
+class DeleteMemberClickListener implements View.OnClickListener {
    final ManageUserDeviceActivity activity;
 
-   DeviceRefreshClickListener(ManageUserDeviceActivity activity) {
+   DeleteMemberClickListener(ManageUserDeviceActivity activity) {
       this.activity = activity;
    }
 

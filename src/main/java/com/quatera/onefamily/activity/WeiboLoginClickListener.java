@@ -3,12 +3,12 @@ package com.quatera.onefamily.activity;
 import android.view.View;
 
 /**
- * Starts QQ login.
+ * Starts Weibo login.
  */
-class LoginRetryClickListener implements View.OnClickListener {
+class WeiboLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginRetryClickListener(LoginActivity activity) {
+    WeiboLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ class LoginRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Earlier third-party data is cleared first.
         this.activity.clearOtherLoginData();
-        this.activity.loginQq();
+        this.activity.loginSina();
     }
 }
