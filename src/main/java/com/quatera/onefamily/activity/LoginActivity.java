@@ -29,13 +29,13 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 
 	EditText phoneEdit;
 	EditText passwordEdit;
-	String savedAccount;
+	String deviceId;
 
 	UserInfos userInfo;
 	boolean loginPending;
 
 	// The token of whichever third party signed in last (QQ, Weibo or WeChat), and its profile.
-	String wechatAccessToken;
+	String accessToken;
 	String avatarUrl;
 	String nickname;
 	String age;
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		savedAccount = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
+		deviceId = getSharedPreferences(PrefKeys.spFileName, MODE_PRIVATE).getString(
 				PrefKeys.deviceId, null);
 		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 		weiboAuth = new WeiboAuth(this, "YOUR_WEIBO_APP_KEY", WeiboConfig.SCOPE);
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 	}
 
 	final void clearOtherLoginData() {
-		wechatAccessToken = null;
+		accessToken = null;
 		avatarUrl = null;
 		nickname = null;
 		age = null;
@@ -114,9 +114,9 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-			wechatAccessToken = ((SendAuth.Resp) resp).token;
+			accessToken = ((SendAuth.Resp) resp).token;
 			nickname = ((SendAuth.Resp) resp).userName;
-			ApiService.getInstance().authenticate(this, "loginV2OtherSign", "1", null, null, nickname, wechatAccessToken, savedAccount);
+			ApiService.getInstance().authenticate(this, "loginV2OtherSign", "1", null, null, nickname, accessToken, deviceId);
 		}
 	}
 

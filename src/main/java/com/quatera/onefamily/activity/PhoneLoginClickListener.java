@@ -27,7 +27,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "请输入正确的密码", Toast.LENGTH_SHORT).show();
         } else {
             // Login type "0" sends phone and password with no third-party fields.
-            ApiService.getInstance().authenticate(this.activity, "loginV2", "0", phonenumber, pwd, null, null, this.activity.savedAccount);
+            ApiService.getInstance().authenticate(this.activity, "loginV2", "0", phonenumber, pwd, null, null, this.activity.deviceId);
         }
     }
 }

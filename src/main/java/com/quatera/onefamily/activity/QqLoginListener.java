@@ -29,7 +29,7 @@ class QqLoginListener implements IUiListener {
             JSONObject jsonResponse = new JSONObject(o.toString());
             // The access token is taken only when the field is present and not null.
             if (!jsonResponse.isNull("access_token")) {
-                this.activity.wechatAccessToken = jsonResponse.getString("access_token");
+                this.activity.accessToken = jsonResponse.getString("access_token");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ class QqUserInfoListener implements IUiListener {
                 this.outer.activity.gender = jsonResponse.getString("gender").equals("男") ? "nan" : "nv";
             }
             // Login type "1" sends no phone or password, only the nickname and token.
-            ApiService.getInstance().authenticate(this.outer.activity, "loginV2OtherSign", "1", null, null, this.outer.activity.nickname, this.outer.activity.wechatAccessToken, this.outer.activity.savedAccount);
+            ApiService.getInstance().authenticate(this.outer.activity, "loginV2OtherSign", "1", null, null, this.outer.activity.nickname, this.outer.activity.accessToken, this.outer.activity.deviceId);
         } catch (JSONException e) {
         }
         DebugLog.logString(new StringBuilder("输出的QQ用户基本信息值----").append(oo.toString()).toString());

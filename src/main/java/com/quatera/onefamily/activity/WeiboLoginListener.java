@@ -44,10 +44,10 @@ class WeiboLoginListener implements WeiboAuthListener {
         if (values != null) {
             String uid = values.getString("uid");
             this.activity.nickname = values.getString("userName");
-            this.activity.wechatAccessToken = values.getString("access_token");
-            // The Weibo access token is stored in the wechatAccessToken field and passed on for
+            this.activity.accessToken = values.getString("access_token");
+            // The Weibo access token is stored in the accessToken field and passed on for
             // the user lookup.
-            ApiService.getInstance().fetchWeiboUser(this.activity, "getSinaUserInfo", this.activity.wechatAccessToken, uid, this.activity.nickname);
+            ApiService.getInstance().fetchWeiboUser(this.activity, "getSinaUserInfo", this.activity.accessToken, uid, this.activity.nickname);
             DebugLog.logString(new StringBuilder("输出的sina信息值----").append(uid).toString());
         }
     }
