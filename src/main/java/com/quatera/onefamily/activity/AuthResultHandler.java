@@ -17,7 +17,7 @@ class AuthResultHandler extends Handler {
 
    public void handleMessage(Message message) {
       if(message.what == 1) {
-         Toast.makeText(this.activity, "授权成功", 0).show();
+         Toast.makeText(this.activity, "授权成功", Toast.LENGTH_SHORT).show();
          // Both success cases flip the toggle to the requested state, with adminChecked set so no
          // dialog opens.
          this.activity.adminChecked = true;
@@ -31,7 +31,7 @@ class AuthResultHandler extends Handler {
 
          button.setChecked(checked);
       } else if(message.what == 2) {
-         Toast.makeText(this.activity, "取消授权成功", 0).show();
+         Toast.makeText(this.activity, "取消授权成功", Toast.LENGTH_SHORT).show();
          this.activity.adminChecked = true;
          CompoundButton button = this.activity.toggleButton;
          boolean checked;
@@ -43,7 +43,7 @@ class AuthResultHandler extends Handler {
 
          button.setChecked(checked);
       } else if(message.what == 3) {
-         Toast.makeText(this.activity, "删除成功", 0).show();
+         Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
          this.activity.finish();
       }
 

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.quatera.onefamily.util.PrefKeys;
 
 /**
- * Shared handler: 9999 shows the loading dialog, 9998 hides it, 9994 toasts msg.obj as the error
- * text.
+ * Shared handler: msgSuccess shows the loading dialog, msgFailure hides it, msgError toasts
+ * msg.obj as the error text.
  */
 class BaseActivityHandler extends Handler {
 
@@ -23,15 +23,15 @@ class BaseActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 网络访问提示
-        if (msg.what == 9999) {
+        if (msg.what == baseActivity.msgSuccess) {
             if (!baseActivity.loadingDialog.isLoadingShowing()) {
                 baseActivity.loadingDialog.showLoading();
             }
-        } else if (msg.what == 9998) {
+        } else if (msg.what == baseActivity.msgFailure) {
             if (baseActivity.loadingDialog != null && baseActivity.loadingDialog.isLoadingShowing()) {
                 baseActivity.loadingDialog.dismissLoading();
             }
-        } else if (msg.what == 9994) {
+        } else if (msg.what == baseActivity.msgError) {
             // 数据获取异常
             String error = (String) msg.obj;
             Toast.makeText(baseActivity, error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -19,7 +20,7 @@ class FirstActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            SharedPreferences sp = activity.getSharedPreferences(PrefKeys.spFileName, 0);
+            SharedPreferences sp = activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE);
             // commit() writes synchronously, so the id is saved before gotoMain runs; a null obj
             // would throw here.
             sp.edit().putString(PrefKeys.deviceId, msg.obj.toString()).commit();

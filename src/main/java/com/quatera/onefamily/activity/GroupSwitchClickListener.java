@@ -24,7 +24,7 @@ class GroupSwitchClickListener implements View.OnClickListener {
             this.activity.saveSelectedGroup(MainNewActivity.groupListInfos.data.get(position).groupId, MainNewActivity.groupListInfos.data.get(position).groupName);
          }
       } else {
-         Toast.makeText(this.activity, "网络异常", 0).show();
+         Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
       }
 
       // The popup is dismissed on every click, with or without network.

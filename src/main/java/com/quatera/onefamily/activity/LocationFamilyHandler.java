@@ -70,8 +70,7 @@ class LocationFamilyHandler extends Handler {
             if (LocationFamilyActivity.groupListInfos.data == null || LocationFamilyActivity.groupListInfos.data.size() <= 1) {
                 return;
             }
-            // 4 is View.INVISIBLE.
-            if (locationFamilyActivity.toggleButton.getVisibility() == 4) {
+            if (locationFamilyActivity.toggleButton.getVisibility() == View.INVISIBLE) {
                 locationFamilyActivity.toggleButton.setVisibility(View.VISIBLE);
             }
             boolean hadUnread = false;

@@ -24,7 +24,7 @@ class LockScreenHandler extends Handler {
             } else if (countdown == 0) {
                 this.activity.locked = false;
                 this.activity.resultText.setText("未锁定");
-                this.activity.resultText.setTextColor(-12206500);
+                this.activity.resultText.setTextColor(0xFF45BE5C);
                 this.activity.helpText.setText("点击确定锁屏按钮可以锁定该用户手机");
                 this.activity.submitButton.setText("确认锁定");
                 this.activity.numsInput.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -21,11 +22,11 @@ class LoginResultHandler extends Handler {
     public void handleMessage(Message msg) {
         if (!(this.activity.userInfo == null || this.activity.userInfo.data == null)) {
             // Token and user ID are stored whenever user data is present, before any routing.
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
-            this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, this.activity.userInfo.data.accessToken).commit();
+            this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userId, this.activity.userInfo.data.userId).commit();
             // A last group ID of "0" or empty is not stored as the current group.
             if (!(TextUtils.isEmpty(this.activity.userInfo.data.lastGroupId) || this.activity.userInfo.data.lastGroupId.equals("0"))) {
-                this.activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, this.activity.userInfo.data.lastGroupId).commit();
+                this.activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupId, this.activity.userInfo.data.lastGroupId).commit();
             }
             // isNewCreate must be non-null here, or equals throws.
             if (this.activity.userInfo.data.isNewCreate.equals("1")) {

@@ -1,5 +1,6 @@
 package com.quatera.onefamily.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,13 +22,13 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialogi, int i) {
 		// Each key is committed synchronously, one edit at a time; all four must be nulled so no
 		// stale token, user or group survives.
-		activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userToken, null).commit();
+		activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, null).commit();
 
-		activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.userId, null).commit();
+		activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userId, null).commit();
 
-		activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupId, null).commit();
+		activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupId, null).commit();
 
-		activity.getSharedPreferences(PrefKeys.spFileName, 0).edit().putString(PrefKeys.groupName, null).commit();
+		activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.groupName, null).commit();
 
 		// Login starts before this screen and the profile screen close, so the task is never left
 		// empty.
