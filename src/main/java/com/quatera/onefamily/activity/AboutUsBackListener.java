@@ -16,7 +16,7 @@ class AboutUsBackListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Back closes the about screen.
 		activity.finish();

@@ -138,12 +138,12 @@ public class BaseActivity extends Activity implements ResponseCallback {
 
 			handler.sendMessage(msg);
 		}
-		String str3 = response.getRequest().getRequestFlag();
+		String requestFlag = response.getRequest().getRequestFlag();
 		// Both group-list flags persist the list off the main thread; subclasses still see
 		// resultCode set by the time super returns.
 		if (resultCode == 0
-				&& !TextUtils.isEmpty(str3)
-				&& (str3.equals("getGroupList_no_show_popu") || str3
+				&& !TextUtils.isEmpty(requestFlag)
+				&& (requestFlag.equals("getGroupList_no_show_popu") || requestFlag
 						.equals("getGroupList"))) {
 			UserGroupListInfos groupInfos = response
 					.getObject(UserGroupListInfos.class);
@@ -160,19 +160,19 @@ public class BaseActivity extends Activity implements ResponseCallback {
 	 * */
 	@Override
 	public void onError(Exception e) {
-		String development;
+		String errorText;
 		if (e instanceof HttpNetException) {
 
-			development = "网络异常";
+			errorText = "网络异常";
 		} else if (e instanceof HttpServerException) {
-			development = "服务器异常";
+			errorText = "服务器异常";
 		} else if (e instanceof HttpClientException) {
-			development = "客户端异常";
+			errorText = "客户端异常";
 		} else {
-			development = null;
+			errorText = null;
 		}
 		// Exceptions of any other type reach makeText with null text.
-		Toast.makeText(this, development, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, errorText, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

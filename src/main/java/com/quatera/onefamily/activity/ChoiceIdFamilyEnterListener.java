@@ -17,7 +17,7 @@ class ChoiceIdFamilyEnterListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 进入主页
 		Intent intent = new Intent(activity, MainTabHostNewActivity.class);
 		activity.startActivity(intent);

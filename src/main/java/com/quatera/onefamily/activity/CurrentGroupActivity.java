@@ -227,19 +227,19 @@ public class CurrentGroupActivity extends BaseActivity {
 			convertView = LayoutInflater.from(context).inflate(R.layout.current_group_listview_item, null);
 			//当前用户是管理员时显示进入图标
 			if (isAdmin) {
-				ImageView bye = (ImageView) convertView.findViewById(R.id.jinru);
-				bye.setVisibility(View.VISIBLE);
+				ImageView enterIcon = (ImageView) convertView.findViewById(R.id.jinru);
+				enterIcon.setVisibility(View.VISIBLE);
 			}
 			//显示用户图片
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.img1);
 			imageLoader.displayImage(info.background, imageView, displayOptions, imageListener);
 			//设置是否在线
-			ImageView imageView2 = (ImageView) convertView.findViewById(R.id.is_online);
+			ImageView onlineIcon = (ImageView) convertView.findViewById(R.id.is_online);
 			// Only "0" is offline; any other value shows online.
 			if(info.isOnline.equals("0")){
-				imageView2.setImageResource(R.drawable.self_offline);
+				onlineIcon.setImageResource(R.drawable.self_offline);
 			}else{
-				imageView2.setImageResource(R.drawable.self_online);
+				onlineIcon.setImageResource(R.drawable.self_online);
 			}
 			//显示用户名
 			((TextView) convertView.findViewById(R.id.name)).setText(info.name);

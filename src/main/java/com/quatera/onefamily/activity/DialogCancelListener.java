@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogi, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 
 }

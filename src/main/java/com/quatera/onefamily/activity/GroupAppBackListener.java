@@ -16,7 +16,7 @@ class GroupAppBackListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Back closes the application list.
 		activity.finish();

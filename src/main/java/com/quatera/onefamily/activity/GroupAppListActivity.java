@@ -144,8 +144,8 @@ public class GroupAppListActivity extends BaseActivity {
 			inflater = getLayoutInflater();
 		}
 
-		public void setAppList(GroupAppListInfos manageDeviceInfos) {
-			appList = manageDeviceInfos;
+		public void setAppList(GroupAppListInfos appListInfos) {
+			appList = appListInfos;
 		}
 
 		@Override

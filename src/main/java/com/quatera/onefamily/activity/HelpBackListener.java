@@ -16,7 +16,7 @@ class HelpBackListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Back closes the help screen.
 		activity.finish();

@@ -19,7 +19,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogi, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Each key is committed synchronously, one edit at a time; all four must be nulled so no
 		// stale token, user or group survives.
 		activity.getSharedPreferences(PrefKeys.spFileName, Context.MODE_PRIVATE).edit().putString(PrefKeys.userToken, null).commit();
