@@ -2,7 +2,6 @@ package com.quatera.onefamily.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.CompoundButton;
 import android.widget.Toast;
 
 /**
@@ -21,27 +20,11 @@ class AuthResultHandler extends Handler {
          // Both success cases flip the toggle to the requested state, with adminChecked set so no
          // dialog opens.
          this.activity.adminChecked = true;
-         CompoundButton button = this.activity.toggleButton;
-         boolean checked;
-         if(!this.activity.toggleButton.isChecked()) {
-            checked = true;
-         } else {
-            checked = false;
-         }
-
-         button.setChecked(checked);
+         this.activity.toggleButton.setChecked(!this.activity.toggleButton.isChecked());
       } else if(message.what == 2) {
          Toast.makeText(this.activity, "取消授权成功", Toast.LENGTH_SHORT).show();
          this.activity.adminChecked = true;
-         CompoundButton button = this.activity.toggleButton;
-         boolean checked;
-         if(!this.activity.toggleButton.isChecked()) {
-            checked = true;
-         } else {
-            checked = false;
-         }
-
-         button.setChecked(checked);
+         this.activity.toggleButton.setChecked(!this.activity.toggleButton.isChecked());
       } else if(message.what == 3) {
          Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
          this.activity.finish();

@@ -204,11 +204,11 @@ public class LocationFamilyActivity extends BaseActivity {
         } else {
             height = groupListInfos.data.size() * 41;
         }
-        ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 DensityUtil.dip2px(LocationFamilyActivity.this, 120),
                 DensityUtil.dip2px(LocationFamilyActivity.this, height));
-        ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ((RelativeLayout.LayoutParams) params).topMargin = DensityUtil.dip2px(
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.topMargin = DensityUtil.dip2px(
                 LocationFamilyActivity.this, 50);
         scrollView.setLayoutParams(params);
         groupPopup = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT,
@@ -416,8 +416,8 @@ public class LocationFamilyActivity extends BaseActivity {
         }
         // 获取地图上的按钮监听事件
         leftButton.setOnClickListener(new LocationSetSafeOpenListener(this));
-        ImageView rightIamgeView = (ImageView) findViewById(R.id.right);
-        rightIamgeView.setOnClickListener(new LocationRefreshListener(this));
+        ImageView rightImageView = (ImageView) findViewById(R.id.right);
+        rightImageView.setOnClickListener(new LocationRefreshListener(this));
         titleView = (TextView) findViewById(R.id.title);
     }
 
@@ -456,8 +456,7 @@ public class LocationFamilyActivity extends BaseActivity {
                     }
                     // 加载图片
                     // 在地图上标记指定位置
-                    LayoutInflater inflater = getLayoutInflater();
-                    View cell = inflater.from(LocationFamilyActivity.this).inflate(
+                    View cell = LayoutInflater.from(LocationFamilyActivity.this).inflate(
                             R.layout.location_marker_view_item, null);
                     cell.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -30,13 +30,13 @@ class LocationSafeHandler extends Handler {
             // existing markers unchanged.
             if (!TextUtils.isEmpty(this.activity.myLat) && !TextUtils.isEmpty(this.activity.myLng)) {
                 // Move the current user's marker to the freshly obtained position
-                for (LocationGroupListInfos.UserLocations s : this.activity.groupInfo.data.userLocation) {
-                    if (this.activity.currentUserId.equals(s.userInfo.userId)) {
-                        s.location.lat = this.activity.myLat;
-                        s.location.lng = this.activity.myLng;
+                for (LocationGroupListInfos.UserLocations user : this.activity.groupInfo.data.userLocation) {
+                    if (this.activity.currentUserId.equals(user.userInfo.userId)) {
+                        user.location.lat = this.activity.myLat;
+                        user.location.lng = this.activity.myLng;
                         // The timestamp gets ":00" appended, so a value like "2015-01-01 08:30"
                         // becomes "2015-01-01 08:30:00".
-                        s.location.time = new StringBuilder(String.valueOf(DateUtils.getCurrentDateTime())).append(":00").toString();
+                        user.location.time = DateUtils.getCurrentDateTime() + ":00";
                     }
                 }
                 // The view is reset only when a safe zone exists, before markers are redrawn.

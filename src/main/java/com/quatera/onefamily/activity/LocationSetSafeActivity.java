@@ -225,7 +225,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 				MapStatusUpdateFactory.newLatLngZoom(point, 12);
 			baiduMap.setMapStatus(mapStatusUpdate);
 
-			LayoutInflater inflater = getLayoutInflater().from(this);
+			LayoutInflater inflater = LayoutInflater.from(this);
 			View markerView = inflater.inflate(R.layout.location_marker_view_item, null);
 			markerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			ImageView photoImage = (ImageView) markerView.findViewById(R.id.tx);
@@ -273,7 +273,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 					// the fence radius. A member exactly on the edge stays inside.
 					isOutDistance = distance>Double.valueOf(locations.get(i).safeConfig.radius);
 				}
-				LayoutInflater inflater = getLayoutInflater().from(this);
+				LayoutInflater inflater = LayoutInflater.from(this);
 				View markerView = inflater.inflate(R.layout.location_marker_view_item, null);
 				markerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				// The current user always gets the "me" icon and never the out-of-fence styling,
@@ -393,11 +393,11 @@ public class LocationSetSafeActivity extends BaseActivity{
 					if(latitudes.get(i) != null){
 						BigDecimal lat = new BigDecimal(latitudes.get(i));
 						minlat = minlat == 0? latitudes.get(i+1) : minlat;
-						BigDecimal lat1 = new BigDecimal(minlat) ;
-						minlat = lat.compareTo(lat1)<= 0 ? lat.doubleValue(): lat1.doubleValue() ;
+						BigDecimal minLatDecimal = new BigDecimal(minlat) ;
+						minlat = lat.compareTo(minLatDecimal)<= 0 ? lat.doubleValue(): minLatDecimal.doubleValue() ;
 						maxlat = maxlat == 0? latitudes.get(i+1) : maxlat;
-						BigDecimal lat2 = new BigDecimal(maxlat) ;
-						maxlat = lat.compareTo(lat2)<= 0 ? lat2.doubleValue(): lat.doubleValue() ;
+						BigDecimal maxLatDecimal = new BigDecimal(maxlat) ;
+						maxlat = lat.compareTo(maxLatDecimal)<= 0 ? maxLatDecimal.doubleValue(): lat.doubleValue() ;
 					}
 				}
 			} else {
@@ -410,11 +410,11 @@ public class LocationSetSafeActivity extends BaseActivity{
 					if(longitudes.get(i) != null){
 						BigDecimal lng = new BigDecimal(longitudes.get(i));
 						minlng = minlng == 0? longitudes.get(i+1) : minlng;
-						BigDecimal lng1 = new BigDecimal(minlng) ;
-						minlng = lng.compareTo(lng1)<= 0 ? lng.doubleValue(): lng1.doubleValue() ;
+						BigDecimal minLngDecimal = new BigDecimal(minlng) ;
+						minlng = lng.compareTo(minLngDecimal)<= 0 ? lng.doubleValue(): minLngDecimal.doubleValue() ;
 						maxlng = maxlng == 0? longitudes.get(i+1) : maxlng;
-						BigDecimal lng2 = new BigDecimal(maxlng) ;
-						maxlng = lng.compareTo(lng2)<= 0 ? lng2.doubleValue(): lng.doubleValue() ;
+						BigDecimal maxLngDecimal = new BigDecimal(maxlng) ;
+						maxlng = lng.compareTo(maxLngDecimal)<= 0 ? maxLngDecimal.doubleValue(): lng.doubleValue() ;
 					}
 				}
 			} else {
@@ -452,7 +452,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 		} else if((resultCode==0)&&flag.equals("deleteSafeConfig")){
 			handler.sendEmptyMessage(2);
 		} else if((resultCode==0)&&flag.equals("getGroupLocationList")){
-			LocationGroupListInfos userInfo =(LocationGroupListInfos) response.getObject(LocationGroupListInfos.class);
+			LocationGroupListInfos userInfo = response.getObject(LocationGroupListInfos.class);
 			// groupInfo is replaced only when the new response carries data and a user list.
 			// Otherwise the previous list stays in use.
 			if(userInfo!=null && userInfo.data!= null && userInfo.data.userLocation != null ){
