@@ -174,7 +174,7 @@ public class LocationFamilyActivity extends BaseActivity {
             View line = row.findViewById(R.id.line);
             TextView nameText = (TextView) row.findViewById(R.id.name);
             nameText.setText(groupListInfos.data.get(i).groupName);
-            nameText.setTag(Integer.valueOf(i));
+            nameText.setTag(i);
             nameText.setOnClickListener(new GroupSelectListener(this));
             // hadUnreadMessage is compared as a string, so a null value would throw here; "1"
             // marks a group with unread messages.

@@ -83,10 +83,7 @@ public class LocationSetSafeActivity extends BaseActivity{
 	double selectedRadius = 0;
 	boolean hasSafeZone = false ;
 	boolean isSettingZone = false ;
-	/**
-	 * 1e5 is 100000.
-	 */
-	int zoneRadius = (int) 1e5 ;
+	int zoneRadius = 100000;
 	String currentUserId;
 
 	@Override
@@ -310,10 +307,10 @@ public class LocationSetSafeActivity extends BaseActivity{
 					
 					// The radius is cast to int for the circle, so fractional meters are dropped.
 					// For example, 150.9 draws as 150.
-					double distance = Double.valueOf(locations.get(i).safeConfig.radius);
+					double radius = Double.valueOf(locations.get(i).safeConfig.radius);
 					OverlayOptions circleOption = new CircleOptions()
 					.fillColor(0x13f7371d).center(centerPoint)
-					.stroke(new Stroke(1, 0xfff7371d)).radius((int)distance);
+					.stroke(new Stroke(1, 0xfff7371d)).radius((int)radius);
 					baiduMap.addOverlay(circleOption);
 					
 					OverlayOptions dotOption = new DotOptions()

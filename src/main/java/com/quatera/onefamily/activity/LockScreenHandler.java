@@ -20,7 +20,7 @@ class LockScreenHandler extends Handler {
             // arg1 holds the seconds left, as posted by LockStatusPollTask.
             int countdown = msg.arg1;
             if (countdown > 0) {
-                this.activity.resultText.setText("锁屏中... " + String.valueOf(countdown) + "秒");
+                this.activity.resultText.setText("锁屏中... " + countdown + "秒");
             } else if (countdown == 0) {
                 this.activity.locked = false;
                 this.activity.resultText.setText("未锁定");
