@@ -67,7 +67,7 @@ public class CurrentGroupActivity extends BaseActivity {
 	
 	boolean isCreator = false;
 	/**处理成员列表刷新及退出家庭圈的消息*/
-	Handler handler3 = new CurrentGroupHandler(this);
+	Handler handler = new CurrentGroupHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -177,11 +177,11 @@ public class CurrentGroupActivity extends BaseActivity {
 			groupMembers = response.getObject(GroupMemberUserInfos.class);
 			if(groupMembers != null && groupMembers.data != null){
 				//更新可标记组内管理员的布局
-				handler3.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode==0 && flag.equals("leaveGroup")) {
 			//用户退出他所在的家庭组
-			handler3.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 		} else if (resultCode==0&&flag.equals("getGroupList_no_show_popu")) {
 			//获取用户组列表初始化
 			UserGroupListInfos groups = response.getObject(UserGroupListInfos.class);
@@ -228,19 +228,19 @@ public class CurrentGroupActivity extends BaseActivity {
 			convertView = LayoutInflater.from(context).inflate(R.layout.current_group_listview_item, null);
 			//当前用户是管理员时显示进入图标
 			if (isAdmin) {
-				ImageView bye = (ImageView) convertView.findViewById(R.id.jinru);
-				bye.setVisibility(View.VISIBLE);
+				ImageView enterIcon = (ImageView) convertView.findViewById(R.id.jinru);
+				enterIcon.setVisibility(View.VISIBLE);
 			}
 			//显示用户图片
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.img1);
 			imageLoader.displayImage(info.background, imageView, displayOptions, imageListener);
 			//设置是否在线
-			ImageView imageView2 = (ImageView) convertView.findViewById(R.id.is_online);
+			ImageView onlineIcon = (ImageView) convertView.findViewById(R.id.is_online);
 			// Only "0" is offline; any other value shows online.
 			if(info.isOnline.equals("0")){
-				imageView2.setImageResource(R.drawable.self_offline);
+				onlineIcon.setImageResource(R.drawable.self_offline);
 			}else{
-				imageView2.setImageResource(R.drawable.self_online);
+				onlineIcon.setImageResource(R.drawable.self_online);
 			}
 			//显示用户名
 			((TextView) convertView.findViewById(R.id.name)).setText(info.name);

@@ -35,7 +35,7 @@ import java.util.List;
  * Lists a user's applications in pages of 20, with pull-to-refresh to reload or append.
  */
 public class GroupAppListActivity extends BaseActivity {
-	String userId3;
+	String targetUserId;
 	private ListView listView;
 	PullToRefreshListView refreshListView;
 	AppListAdapter adapter;
@@ -55,13 +55,13 @@ public class GroupAppListActivity extends BaseActivity {
 		initImageOptions();
 		initTitle();
 		initListView();
-		userId3 = getIntent().getStringExtra("userId");
+		targetUserId = getIntent().getStringExtra("userId");
 
 		// The first load uses the "_up" flag, so it goes through the append path in onResponse
 		// while appListInfos is still null.
 		ApiService.getInstance().getApplicationList(this,
 				"getGroupApplicationList_up", loginToken, familyGroupId,
-				userId3, page == -1 ? "" : String.valueOf(page),
+				targetUserId, page == -1 ? "" : String.valueOf(page),
 						String.valueOf(pageSize));
 	}
 
@@ -85,7 +85,7 @@ public class GroupAppListActivity extends BaseActivity {
 		listView.setSelector(new ColorDrawable(0));
 	}
 
-	Handler handler6 = new GroupAppHandler(this);
+	Handler handler = new GroupAppHandler(this);
 
 	@Override
 	public void onResponse(Response response) throws Exception {
@@ -109,19 +109,19 @@ public class GroupAppListActivity extends BaseActivity {
 			}
 
 			if (appListInfos != null && appListInfos.data != null) {
-				handler6.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0
 				&& flag.equals("getGroupApplicationList_down")) {
 			appListInfos = response.getObject(GroupAppListInfos.class);
 			if (appListInfos != null && appListInfos.data != null) {
-				handler6.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 		} else if (resultCode == 0) {
 			Message message = new Message();
 			message.what = 2;
 			message.obj = flag;
-			handler6.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -146,8 +146,8 @@ public class GroupAppListActivity extends BaseActivity {
 			inflater = getLayoutInflater();
 		}
 
-		public void setAppList(GroupAppListInfos manageDeviceInfos) {
-			appList = manageDeviceInfos;
+		public void setAppList(GroupAppListInfos appListInfos) {
+			appList = appListInfos;
 		}
 
 		@Override

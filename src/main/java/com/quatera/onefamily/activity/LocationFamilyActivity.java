@@ -117,7 +117,7 @@ public class LocationFamilyActivity extends BaseActivity {
     private LatLng boundsMin;
     private LatLng boundsMax;
 
-    String userId4;
+    String currentUserId;
 
     private String lastGroupId;
 
@@ -135,7 +135,7 @@ public class LocationFamilyActivity extends BaseActivity {
         setContentView(R.layout.activity_location_display);
         SharedPreferences preferences = getSharedPreferences(
                 PrefKeys.spFileName, Context.MODE_PRIVATE);
-        userId4 = preferences.getString(PrefKeys.userId, null);
+        currentUserId = preferences.getString(PrefKeys.userId, null);
         // 标题
         initTitleBar();
         // 初始化图片组件
@@ -175,7 +175,7 @@ public class LocationFamilyActivity extends BaseActivity {
             View line = row.findViewById(R.id.line);
             TextView nameText = (TextView) row.findViewById(R.id.name);
             nameText.setText(groupListInfos.data.get(i).groupName);
-            nameText.setTag(Integer.valueOf(i));
+            nameText.setTag(i);
             nameText.setOnClickListener(new GroupSelectListener(this));
             // hadUnreadMessage is compared as a string, so a null value would throw here; "1"
             // marks a group with unread messages.
@@ -205,11 +205,11 @@ public class LocationFamilyActivity extends BaseActivity {
         } else {
             height = groupListInfos.data.size() * 41;
         }
-        ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 DensityUtil.dip2px(LocationFamilyActivity.this, 120),
                 DensityUtil.dip2px(LocationFamilyActivity.this, height));
-        ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ((RelativeLayout.LayoutParams) params).topMargin = DensityUtil.dip2px(
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.topMargin = DensityUtil.dip2px(
                 LocationFamilyActivity.this, 50);
         scrollView.setLayoutParams(params);
         groupPopup = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT,
@@ -269,7 +269,7 @@ public class LocationFamilyActivity extends BaseActivity {
             }
         }else{
             toggleButton.setVisibility(View.INVISIBLE);
-            ApiService.getInstance().getGroupList(this, "getGroupList_no_show_popu", userId4);
+            ApiService.getInstance().getGroupList(this, "getGroupList_no_show_popu", currentUserId);
         }
     }
 
@@ -363,10 +363,10 @@ public class LocationFamilyActivity extends BaseActivity {
                 longitude = String.valueOf(location.getLongitude());
                 hasLocation = true;
                 // Markers need both this device's fix and the group location list; whichever of
-                // the two arrives second posts message 1 to handler10, so the drawing happens once
+                // the two arrives second posts message 1 to the handler, so the drawing happens once
                 // both are present.
                 if (hasGroupList) {
-                    handler10.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                 }
                 // The client is stopped after the first fix, so the five-second scan span set in
                 // initMap yields one reading per start rather than continuous updates.
@@ -417,8 +417,8 @@ public class LocationFamilyActivity extends BaseActivity {
         }
         // 获取地图上的按钮监听事件
         leftButton.setOnClickListener(new LocationSetSafeOpenListener(this));
-        ImageView rightIamgeView = (ImageView) findViewById(R.id.right);
-        rightIamgeView.setOnClickListener(new LocationRefreshListener(this));
+        ImageView rightImageView = (ImageView) findViewById(R.id.right);
+        rightImageView.setOnClickListener(new LocationRefreshListener(this));
         titleView = (TextView) findViewById(R.id.title);
     }
 
@@ -457,16 +457,15 @@ public class LocationFamilyActivity extends BaseActivity {
                     }
                     // 加载图片
                     // 在地图上标记指定位置
-                    LayoutInflater inflater = getLayoutInflater();
-                    View cell = inflater.from(LocationFamilyActivity.this).inflate(
+                    View cell = LayoutInflater.from(LocationFamilyActivity.this).inflate(
                             R.layout.location_marker_view_item, null);
                     cell.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-                    // userId4 comes from preferences with a null default, so this equals call
+                    // currentUserId comes from preferences with a null default, so this equals call
                     // expects a stored user id; the current user gets the fixed "me" icon instead
                     // of a loaded avatar.
-                    if (userId4.equals(locations.get(i).userInfo.userId)) {
+                    if (currentUserId.equals(locations.get(i).userInfo.userId)) {
                         ((ImageView) cell.findViewById(R.id.tx)).setImageResource(R.drawable.location_me_icon);
                         ((ImageView) cell.findViewById(R.id.jiaob)).setImageResource(R.drawable.location_me_icon_jb);
                         ((ImageView) cell.findViewById(R.id.bg)).setVisibility(View.GONE);
@@ -666,7 +665,7 @@ public class LocationFamilyActivity extends BaseActivity {
                 // Mirror of the check in LocationReceiver: if the device fix already arrived, this
                 // response is the second of the pair and triggers drawing.
                 if (hasLocation) {
-                    handler10.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                 }
             }
         } else if(resultCode == 0 && requestFlag.equals("getGroupList")) {
@@ -675,16 +674,16 @@ public class LocationFamilyActivity extends BaseActivity {
             // handler choose whether to open the popup.
             if (info.data != null) {
                 groupListInfos = info;
-                handler10.sendEmptyMessage(2);
+                handler.sendEmptyMessage(2);
             }
         } else if(resultCode == 0 && requestFlag.equals("getGroupList_no_show_popu")) {
             UserGroupListInfos info = response.getObject(UserGroupListInfos.class);
             if (info.data != null) {
                 groupListInfos = info;
-                handler10.sendEmptyMessage(3);
+                handler.sendEmptyMessage(3);
             }
         }
     }
 
-    Handler handler10 = new LocationFamilyHandler(this);
+    Handler handler = new LocationFamilyHandler(this);
 }

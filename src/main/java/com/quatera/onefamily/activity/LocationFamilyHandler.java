@@ -29,7 +29,7 @@ class LocationFamilyHandler extends Handler {
                 // stamped with the current minute plus ":00" to match the server's seconds format.
                 if (!TextUtils.isEmpty(locationFamilyActivity.latitude) && !TextUtils.isEmpty(locationFamilyActivity.longitude)) {
                     for (LocationGroupListInfos.UserLocations user : locationFamilyActivity.locationInfos.data.userLocation) {
-                        if (locationFamilyActivity.userId4.equals(user.userInfo.userId)) {
+                        if (locationFamilyActivity.currentUserId.equals(user.userInfo.userId)) {
                             user.location.lat = locationFamilyActivity.latitude;
                             user.location.lng = locationFamilyActivity.longitude;
                             user.location.time = DateUtils.getCurrentDateTime() + ":00";
@@ -38,7 +38,7 @@ class LocationFamilyHandler extends Handler {
                     locationFamilyActivity.refreshMap();
                 }
                 for (LocationGroupListInfos.UserLocations user : locationFamilyActivity.locationInfos.data.userLocation) {
-                    if (user.userInfo.userId.equals(locationFamilyActivity.userId4)) {
+                    if (user.userInfo.userId.equals(locationFamilyActivity.currentUserId)) {
                         // Only an admin sees the fence button and may open safe zones.
                         if (user.userInfo.isAdmin.equals("1")) {
                             locationFamilyActivity.leftButton.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ class LocationFamilyHandler extends Handler {
                     }
                 }
                 // 刷新地图
-                locationFamilyActivity.handler10.sendEmptyMessageDelayed(4, 1500);
+                locationFamilyActivity.handler.sendEmptyMessageDelayed(4, 1500);
             } else {
                 // With no member locations, all markers and overlays are removed.
                 locationFamilyActivity.baiduMap.clear();
@@ -70,8 +70,7 @@ class LocationFamilyHandler extends Handler {
             if (LocationFamilyActivity.groupListInfos.data == null || LocationFamilyActivity.groupListInfos.data.size() <= 1) {
                 return;
             }
-            // 4 is View.INVISIBLE.
-            if (locationFamilyActivity.toggleButton.getVisibility() == 4) {
+            if (locationFamilyActivity.toggleButton.getVisibility() == View.INVISIBLE) {
                 locationFamilyActivity.toggleButton.setVisibility(View.VISIBLE);
             }
             boolean hadUnread = false;
