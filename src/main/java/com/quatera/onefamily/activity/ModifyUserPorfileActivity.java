@@ -246,10 +246,10 @@ public class ModifyUserPorfileActivity extends BaseActivity {
 		DebugLog.logString("code is ---"+resultCode+"----flag is ----"+flag);
 		// Only a zero result code reaches the handler; other codes are only logged.
 		if (resultCode == 0) {
-			handler16.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
-	Handler handler16 = new ProfileUpdateHandler(this);
+	Handler handler = new ProfileUpdateHandler(this);
 
 	@Override
 	protected void onDestroy() {

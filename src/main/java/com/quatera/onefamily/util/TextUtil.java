@@ -67,13 +67,13 @@ public class TextUtil {
         // from is never matched again; "aa" with a to "ab" gives "abab".
         while ((start = srcString.indexOf(from, start + to.length())) >= 0) {
             {
-                String i1 = "";
+                String replaced = "";
                 if (start > 0) {
-                    i1 = srcString.substring(0, start);
+                    replaced = srcString.substring(0, start);
                 }
-                i1 += to;
-                i1 += srcString.substring(start + fromLength, srcString.length());
-                srcString = i1;
+                replaced += to;
+                replaced += srcString.substring(start + fromLength, srcString.length());
+                srcString = replaced;
             }
         }
         return srcString;
