@@ -69,7 +69,7 @@ public class WarnMainActivity extends BaseActivity{
 		groupPopupView.findViewById(R.id.bg).setOnClickListener(new WarnMainDismissPopupListener(this));
 		
 		
-		ScrollView sdView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
+		ScrollView scrollView = (ScrollView) groupPopupView.findViewById(R.id.scrollview);
 		LinearLayout layout = (LinearLayout) groupPopupView.findViewById(R.id.layout);
 		
 		
@@ -120,7 +120,7 @@ public class WarnMainActivity extends BaseActivity{
 		LayoutParams lp = new LayoutParams(DensityUtil.dipToPx(this, 120), DensityUtil.dipToPx(this, 41 * count));
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lp.topMargin = DensityUtil.dipToPx(this, 50);
-		sdView.setLayoutParams(lp);
+		scrollView.setLayoutParams(lp);
 		
 		
 		
