@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -44,11 +45,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -189,8 +192,15 @@ public class PhotosTest {
 		ShowPicsActivity preview = TestSupport.launch(ShowPicsActivity.class, new Intent().putExtra("flag", 1));
 		Intent chooser = Shadows.shadowOf(preview).getNextStartedActivityForResult().intent;
 		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-		byte[] photo = picture(12600, 30, "png");
-		Shadows.shadowOf(preview.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
+		File photo = File.createTempFile("picked", ".png");
+		Files.write(photo.toPath(), picture(12600, 30, "png"));
+		Shadows.shadowOf(preview.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+			try {
+				return new ParcelFileDescriptor.AutoCloseInputStream(ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY));
+			} catch (FileNotFoundException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
 		Shadows.shadowOf(preview).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 		// The preview shows the picture itself, one the screen can still draw (not recycled).
 		assertFalse(((BitmapDrawable) ((ImageView) preview.findViewById(R.id.old_img)).getDrawable()).getBitmap().isRecycled());

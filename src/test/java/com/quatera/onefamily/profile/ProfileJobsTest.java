@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,7 +169,10 @@ public class ProfileJobsTest {
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
 		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-		Shadows.shadowOf(clip.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
+		File file = File.createTempFile("picked", ".jpg");
+		Files.write(file.toPath(), photo.toByteArray());
+		Shadows.shadowOf(clip.getContentResolver()).registerInputStream(picked, new ParcelFileDescriptor.AutoCloseInputStream(
+				ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)));
 		Shadows.shadowOf(clip).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 		clip.findViewById(R.id.right).performClick();
 		assertTrue(clip.isFinishing());
